@@ -1,0 +1,33 @@
+package com.renmeria.android;
+
+import android.content.Context;
+import android.support.v4.app.Fragment;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.EditText;
+
+public class BaseFragment extends Fragment {
+
+    /**
+     * Returns null when the fragment is detached or hosted by another activity type, so callers
+     * must check the result.
+     */
+    protected MyActivity getMyActivity() {
+        if (getActivity() instanceof MyActivity) {
+            return (MyActivity) getActivity();
+        }
+        return null;
+    }
+
+    protected void showKeyboard(final EditText editText) {
+        // Posted so that focus and showSoftInput run after the view is attached and laid out. A
+        // request made before that point can be ignored.
+        editText.post(new Runnable() {
+            @Override
+            public void run() {
+                editText.requestFocusFromTouch();
+                InputMethodManager lManager = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
+                lManager.showSoftInput(editText, 0);
+            }
+        });
+    }
+}

@@ -1,0 +1,59 @@
+package com.renmeria.android.fragments;
+
+import android.support.design.widget.TextInputEditText;
+import android.view.View;
+
+import butterknife.Unbinder;
+
+import com.renmeria.android.R;
+import com.renmeria.android.views.CustomActionbar;
+
+import binding.ClickListener;
+import binding.ViewFinder;
+
+/**
+ * Connects the login layout to its fragment: fills the bound fields and routes the two buttons to
+ * their handlers.
+ */
+public class LoginFragment_ViewBinding implements Unbinder
+{
+    private LoginFragment target;
+    /**
+     * Button views are held so they can be reached after binding.
+     */
+    private View loginButtonView;
+    private View forgotPasswordButtonView;
+
+    public LoginFragment_ViewBinding(final LoginFragment target, View source)
+    {
+        this.target = target;
+
+        View view;
+        // Each lookup names the field or method it serves, so a missing or mistyped view in the
+        // layout can be reported against that member.
+        target.actionbar = ViewFinder.findViewAsType(source, R.id.actionbar, "field 'actionbar'", CustomActionbar.class);
+        target.emailInputEditText = ViewFinder.findViewAsType(source, R.id.emailInputEditText, "field 'emailInputEditText'", TextInputEditText.class);
+        target.passwordInputEditText = ViewFinder.findViewAsType(source, R.id.passwordInputEditText, "field 'passwordInputEditText'", TextInputEditText.class);
+        // The login button calls target.login(), so this id must exist in fragment_login.
+        view = ViewFinder.findView(source, R.id.loginButton, "method 'login'");
+        loginButtonView = view;
+        view.setOnClickListener(new ClickListener()
+        {
+            @Override
+            public void onViewClick(View clickedView)
+            {
+                target.login();
+            }
+        });
+        view = ViewFinder.findView(source, R.id.forgotPasswordButton, "method 'forgotPassword'");
+        forgotPasswordButtonView = view;
+        view.setOnClickListener(new ClickListener()
+        {
+            @Override
+            public void onViewClick(View clickedView)
+            {
+                target.forgotPassword();
+            }
+        });
+    }
+}

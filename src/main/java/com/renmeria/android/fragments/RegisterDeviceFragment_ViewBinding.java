@@ -1,0 +1,42 @@
+package com.renmeria.android.fragments;
+
+import android.support.design.widget.TextInputEditText;
+import android.view.View;
+
+import butterknife.Unbinder;
+
+import com.renmeria.android.R;
+import com.renmeria.android.views.CustomActionbar;
+
+import binding.ClickListener;
+import binding.ViewFinder;
+
+/**
+ * Binds the name input and action bar, and routes the register button to registerDevice().
+ */
+public class RegisterDeviceFragment_ViewBinding implements Unbinder
+{
+    private RegisterDeviceFragment target;
+    private View registerButtonView;
+
+    public RegisterDeviceFragment_ViewBinding(final RegisterDeviceFragment target, View source)
+    {
+        this.target = target;
+
+        View view;
+        target.actionbar = ViewFinder.findViewAsType(source, R.id.actionbar, "field 'actionbar'", CustomActionbar.class);
+        target.nameInputEditText = ViewFinder.findViewAsType(source, R.id.nameInputEditText, "field 'nameInputEditText'", TextInputEditText.class);
+        // The button id must exist in fragment_register_device, or binding fails before the screen
+        // is shown.
+        view = ViewFinder.findView(source, R.id.registerButton, "method 'registerDevice'");
+        registerButtonView = view;
+        view.setOnClickListener(new ClickListener()
+        {
+            @Override
+            public void onViewClick(View clickedView)
+            {
+                target.registerDevice();
+            }
+        });
+    }
+}

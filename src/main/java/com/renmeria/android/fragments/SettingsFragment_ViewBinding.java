@@ -1,0 +1,77 @@
+package com.renmeria.android.fragments;
+
+import android.view.View;
+
+import butterknife.Unbinder;
+
+import com.renmeria.android.R;
+import com.renmeria.android.views.CustomActionbar;
+
+import binding.ClickListener;
+import binding.ViewFinder;
+
+/**
+ * Connects the four settings buttons to their handlers; the ids differ from the method names, so
+ * the mapping is spelled out here.
+ */
+public class SettingsFragment_ViewBinding implements Unbinder
+{
+    private SettingsFragment target;
+
+    private View backgroundButtonView;
+    private View deviceButtonView;
+    private View passwordButtonView;
+    private View logoutButtonView;
+
+    public SettingsFragment_ViewBinding(final SettingsFragment target, View source)
+    {
+        this.target = target;
+
+        View view;
+        target.actionbar = ViewFinder.findViewAsType(source, R.id.actionbar, "field 'actionbar'", CustomActionbar.class);
+        // backgroundButton opens the background color screen.
+        view = ViewFinder.findView(source, R.id.backgroundButton, "method 'changeBackground'");
+        backgroundButtonView = view;
+        view.setOnClickListener(new ClickListener()
+        {
+            @Override
+            public void onViewClick(View clickedView)
+            {
+                target.changeBackground();
+            }
+        });
+        // deviceButton opens the device name change screen.
+        view = ViewFinder.findView(source, R.id.deviceButton, "method 'changeDeviceName'");
+        deviceButtonView = view;
+        view.setOnClickListener(new ClickListener()
+        {
+            @Override
+            public void onViewClick(View clickedView)
+            {
+                target.changeDeviceName();
+            }
+        });
+        // passwordButton opens the password change screen.
+        view = ViewFinder.findView(source, R.id.passwordButton, "method 'changePassword'");
+        passwordButtonView = view;
+        view.setOnClickListener(new ClickListener()
+        {
+            @Override
+            public void onViewClick(View clickedView)
+            {
+                target.changePassword();
+            }
+        });
+        // logoutButton only opens the confirmation dialog; it does not log out directly.
+        view = ViewFinder.findView(source, R.id.logoutButton, "method 'logout'");
+        logoutButtonView = view;
+        view.setOnClickListener(new ClickListener()
+        {
+            @Override
+            public void onViewClick(View clickedView)
+            {
+                target.logout();
+            }
+        });
+    }
+}

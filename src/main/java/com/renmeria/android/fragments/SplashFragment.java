@@ -1,0 +1,279 @@
+package com.renmeria.android.fragments;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import util.ErrorHandler;
+
+import bd.d_2;
+import bd.l_2;
+
+import butterknife.ButterKnife;
+
+import com.renmeria.android.BaseFragment;
+import com.renmeria.android.R;
+
+import z.f_2;
+
+import api.ApiClient;
+import model.ApiResponse;
+import storage.Preferences;
+
+/**
+ * Startup screen: checks the app version first, then the stored session, and routes to the
+ * initial, device-registration or main fragment.
+ */
+public class SplashFragment extends BaseFragment {
+
+    @Override
+    public View onCreateView(
+            LayoutInflater aInflater,
+            ViewGroup aContainer,
+            Bundle aSavedInstanceState
+    ) {
+        View view = aInflater.inflate(R.layout.fragment_splash, aContainer, false);
+        ButterKnife.bind(this, view);
+        // The version check starts as soon as the view is inflated, so the splash layout is
+        // showing while the request is in flight.
+        checkAppVersion();
+        return view;
+    }
+
+    private void checkAppVersion() {
+        // Sends the app's version number 13 to the server; keep it in step with the release, since
+        // the server's answer decides whether an update is forced.
+        ApiClient.getAppService()
+                .checkVersion(13)
+                .a(
+                        new d_2<ApiResponse>() {
+                            @Override
+                            public void a(
+                                    bd.b_2<ApiResponse> aCall,
+                                    l_2<ApiResponse> aResponse
+                            ) {
+                                // A missing body (for example a non-success HTTP response) is
+                                // treated like a network failure, so the user gets the same
+                                // Retry/Exit dialog.
+                                if (aResponse.q() == null) {
+                                    showError();
+                                    return;
+                                }
+                                f_2.a_2 builder;
+                                // 0: an update is required.
+                                if (aResponse.q().getCode() == 0) {
+                                    // The dialog cannot be cancelled and has no dismiss path into
+                                    // checkSession, so the user can only go to the store page and
+                                    // never moves past the splash screen.
+                                    builder = new f_2.a_2(getActivity())
+                                            .a(aResponse.q().getTitle())
+                                            .b(aResponse.q().getMessage())
+                                            .c("Update")
+                                            .a(new f_2.j_2() {
+                                                @Override
+                                                public void a(
+                                                        f_2 aDialog,
+                                                        z.b_2 aDialogAction
+                                                ) {
+                                                    // Open the app page in Google Play.
+                                                    try {
+                                                        // Try to open the page using Google Play app:
+                                                        Intent intent = new Intent(
+                                                                Intent.ACTION_VIEW,
+                                                                Uri.parse(
+                                                                        "market://details"
+                                                                                + "?id=com.renmeria.android"
+                                                                )
+                                                        );
+                                                        // NEW_TASK makes the store page open as its own task
+                                                        // rather than on top of this activity's stack.
+                                                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                                                        startActivity(intent);
+                                                    } catch (Exception e) {
+                                                        // If failed to open with the Google Play app, try using browser:
+                                                        Intent intent = new Intent(
+                                                                Intent.ACTION_VIEW,
+                                                                Uri.parse(
+                                                                        "http://play.google.com/store/apps/details"
+                                                                                + "?id=com.renmeria.android"
+                                                                )
+                                                        );
+                                                        // Browser fallback for the case where no app handles
+                                                        // the market scheme and startActivity throws.
+                                                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                                                        startActivity(intent);
+                                                    }
+                                                }
+                                            })
+                                            .a(false)
+                                            .b(false);
+                                } else if (aResponse.q().getCode() == 2) {
+                                    // 2: show the message, then go on.
+                                    builder = new f_2.a_2(getActivity())
+                                            .a(aResponse.q().getTitle())
+                                            .b(aResponse.q().getMessage())
+                                            .a(android.R.string.ok)
+                                            .a(new DialogInterface.OnDismissListener() {
+                                                @Override
+                                                public void onDismiss(DialogInterface dialog) {
+                                                    // Moving on only from onDismiss means the session
+                                                    // check runs once, after the informational dialog is
+                                                    // closed by any means.
+                                                    checkSession();
+                                                }
+                                            });
+                                } else {
+                                    // Any other code goes straight to the session check with no
+                                    // dialog; the return skips builder.b() because builder is
+                                    // unassigned on this path.
+                                    checkSession();
+                                    return;
+                                }
+                                builder.b();
+                            }
+
+                            @Override
+                            public void a(
+                                    bd.b_2<ApiResponse> aCall,
+                                    Throwable aThrowable
+                            ) {
+                                showError();
+                            }
+
+                            // Shared by the empty-body and failure callbacks; Retry restarts the
+                            // whole version check and Exit finishes the activity.
+                            private void showError() {
+                                new f_2.a_2(getActivity())
+                                        .a("Error")
+                                        .b("Unable to connect to server, please try again.")
+                                        .c("Retry")
+                                        .a(
+                                                new f_2.j_2() {
+                                                    @Override
+                                                    public void a(
+                                                            f_2 aDialog,
+                                                            z.b_2 aDialogAction
+                                                    ) {
+                                                        // A retry issues a new request and shows no loading
+                                                        // state, so each failed attempt shows the dialog
+                                                        // again.
+                                                        checkAppVersion();
+                                                    }
+                                                }
+                                        )
+                                        .d("Exit")
+                                        .b(
+                                                new f_2.j_2() {
+                                                    @Override
+                                                    public void a(
+                                                            f_2 aDialog,
+                                                            z.b_2 aDialogAction
+                                                    ) {
+                                                        getActivity().finish();
+                                                    }
+                                                }
+                                        )
+                                        .a(false)
+                                        .b();
+                            }
+                        }
+                );
+    }
+
+    /**
+     * With no stored sessionId the user goes to InitialFragment; otherwise the server must confirm
+     * the session before entering the app.
+     */
+    private void checkSession() {
+        String sessionId = Preferences.getString("sessionId", null);
+        if (sessionId != null) {
+            ApiClient.getUserService().checkSession(sessionId).a(
+                    new d_2<ApiResponse>() {
+                        @Override
+                        public void a(
+                                bd.b_2<ApiResponse> aCall,
+                                l_2<ApiResponse> aResponse
+                        ) {
+                            // aResponse.q() is not null-checked here, unlike in the version check,
+                            // so an empty body fails at this line.
+                            switch (aResponse.q().getCode()) {
+                                // Code 1 means the session is valid; a stored deviceId decides
+                                // between registering a device and going to the main screen.
+                                case 1:
+                                    if(Preferences.contains("deviceId")) {
+                                        getMyActivity().showFragment(new MainFragment(), 2);
+                                    } else {
+                                        getMyActivity().showFragment(new RegisterDeviceFragment(), 1);
+                                    }
+                                    break;
+                                // Any code other than 1 shows the server's title and message, and
+                                // closing the dialog in any way logs the user out.
+                                default:
+                                    new f_2.a_2(getActivity())
+                                            .a(aResponse.q().getTitle())
+                                            .b(aResponse.q().getMessage())
+                                            .a(android.R.string.ok)
+                                            .a(
+                                                    new DialogInterface.OnDismissListener() {
+                                                        @Override
+                                                        public void onDismiss(DialogInterface dialog) {
+                                                            // Log out.
+                                                            ErrorHandler.logout(getMyActivity());
+                                                        }
+                                                    }
+                                            )
+                                            .b();
+                                    break;
+                            }
+                        }
+
+                        @Override
+                        public void a(
+                                bd.b_2<ApiResponse> aCall,
+                                Throwable aThrowable
+                        ) {
+                            // Network failure offers Retry, which repeats only the session check,
+                            // or Log out; the dialog cannot be cancelled, so one of the two must
+                            // be chosen.
+                            new f_2.a_2(getActivity())
+                                    .a("Error")
+                                    .b("Unable to login, please try again.")
+                                    .c("Retry")
+                                    .a(
+                                            new f_2.j_2() {
+                                                @Override
+                                                public void a(
+                                                        f_2 aDialog,
+                                                        z.b_2 aDialogAction
+                                                ) {
+                                                    checkSession();
+                                                }
+                                            }
+                                    )
+                                    .d("Log out")
+                                    .b(
+                                            new f_2.j_2() {
+                                                @Override
+                                                public void a(
+                                                        f_2 aDialog,
+                                                        z.b_2 aDialogAction
+                                                ) {
+                                                    ErrorHandler.logout(getMyActivity());
+                                                }
+                                            }
+                                    )
+                                    .a(false)
+                                    .b();
+                        }
+                    }
+            );
+        } else {
+            getMyActivity().showFragment(new InitialFragment(), 0);
+        }
+    }
+
+}
