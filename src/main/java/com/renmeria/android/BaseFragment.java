@@ -11,14 +11,18 @@ public class BaseFragment extends Fragment {
      * Returns null when the fragment is detached or hosted by another activity type, so callers
      * must check the result.
      */
-    protected MyActivity getMyActivity() {
+    protected MyActivity getHostActivity() {
         if (getActivity() instanceof MyActivity) {
             return (MyActivity) getActivity();
         }
         return null;
     }
 
-    protected void showKeyboard(final EditText editText) {
+    protected Context getFragmentContext() {
+        return getContext();
+    }
+
+    protected void focusEditText(final EditText editText) {
         // Posted so that focus and showSoftInput run after the view is attached and laid out. A
         // request made before that point can be ignored.
         editText.post(new Runnable() {

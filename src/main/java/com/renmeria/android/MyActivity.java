@@ -42,7 +42,7 @@ public class MyActivity extends AppCompatActivity {
      * instead of finishing, so this activity and its current fragment stay in place.
      */
     private void goHome() {
-        if (!popFragment()) {
+        if (!goBack()) {
             Intent intent = new Intent(Intent.ACTION_MAIN);
             intent.addCategory(Intent.CATEGORY_HOME);
             // NEW_TASK is required because the home launcher runs in a different task.
@@ -56,7 +56,7 @@ public class MyActivity extends AppCompatActivity {
      * home rather than to earlier screens. animId 0–3 selects fade, right, bottom or top
      * transitions. Any other value replaces the fragment without animation.
      */
-    public void replaceFragment(Fragment fragment, int animId) {
+    public void setRootFragment(Fragment fragment, int animId) {
         hideKeyboard();
         // Popping with a null name and INCLUSIVE empties the stack. This must happen before the
         // new transaction is built.
@@ -93,7 +93,7 @@ public class MyActivity extends AppCompatActivity {
     /**
      * Returns true when an entry was popped and false when the stack was already empty.
      */
-    public boolean popFragment() {
+    public boolean goBack() {
         hideKeyboard();
         FragmentManager manager = getSupportFragmentManager();
         if (manager.getBackStackEntryCount() > 0) {
@@ -190,10 +190,10 @@ public class MyActivity extends AppCompatActivity {
     }
 
     /**
-     * Opens a sub-screen and adds it to the back stack, so back or popFragment returns to the
+     * Opens a sub-screen and adds it to the back stack, so back or goBack returns to the
      * previous screen.
      */
-    public void pushFragment(Fragment fragment) {
+    public void showFragment(Fragment fragment) {
         hideKeyboard();
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         transaction.setCustomAnimations(R.anim.enter_from_right,

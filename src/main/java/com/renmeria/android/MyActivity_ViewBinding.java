@@ -15,4 +15,10 @@ public class MyActivity_ViewBinding implements Unbinder {
 
         target.agv = Utils.findRequiredViewAsType(source, R.id.agv, "field 'agv'", AnimatedGradientView.class);
     }
+
+    @Override
+    public void unbind() {
+        target.agv = null;
+        target = null;
+    }
 }

@@ -7,6 +7,8 @@ import com.pixplicity.easyprefs.library.Prefs;
 
 import com.renmeria.android.batteryservice.NotificationHelper;
 
+import api.ApiClient;
+
 public class MyApplication extends Application {
 
     @Override
@@ -18,5 +20,7 @@ public class MyApplication extends Application {
                 setPrefsName(getPackageName()).setUseDefaultSharedPreference(true).build();
         // Done once at startup so low-battery notifications have a channel on Android 8 and later.
         NotificationHelper.createNotificationChannel(this);
+        // The server's address is a setting, so that a build can point it at another server.
+        ApiClient.init(getString(R.string.server_url));
     }
 }

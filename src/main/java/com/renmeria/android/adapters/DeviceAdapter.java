@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import app.main.BatteryMonitor;
+import util.BatteryMonitor;
 import app.main.TimeAgoFormatter;
 
 import com.renmeria.android.MyActivity;
@@ -92,14 +92,14 @@ public class DeviceAdapter extends RecyclerView.Adapter<MainViewHolder> {
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                activity.pushFragment(DeviceFragmentArgs.newInstance(device.getName(), device.getId()));
+                activity.showFragment(DeviceFragmentArgs.newInstance(device.getName(), device.getId()));
             }
         });
 
     }
 
     /**
-     * May be called before or after updateDevices. Whichever call comes second applies the
+     * May be called before or after setDevices. Whichever call comes second applies the
      * visibility.
      */
     public void setEmptyView(TextView emptyTextView) {
@@ -110,7 +110,7 @@ public class DeviceAdapter extends RecyclerView.Adapter<MainViewHolder> {
         emptyTextView.setVisibility(devices.isEmpty() ? View.VISIBLE : View.GONE);
     }
 
-    public void updateDevices(List<Device> devices) {
+    public void setDevices(List<Device> devices) {
         this.devices = devices;
         if (devices != null && emptyTextView != null)
             emptyTextView.setVisibility(devices.isEmpty() ? View.VISIBLE : View.GONE);

@@ -29,4 +29,15 @@ public class MainViewHolder_ViewBinding implements Unbinder {
         target.batteryLevel = Utils.findRequiredViewAsType(source, R.id.batteryLevel, "field 'batteryLevel'",
             ItemBattery.class);
     }
+
+    @Override
+    public void unbind() {
+        target.deviceImageView = null;
+        target.deviceTextView = null;
+        target.lastUpdatedTextView = null;
+        target.batteryLevelTextView = null;
+        target.batteryStatusTextView = null;
+        target.batteryLevel = null;
+        target = null;
+    }
 }

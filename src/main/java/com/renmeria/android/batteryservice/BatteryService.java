@@ -11,7 +11,7 @@ import android.content.Intent;
 
 import api.ApiClient;
 
-import app.main.BatteryMonitor;
+import util.BatteryMonitor;
 
 import com.pixplicity.easyprefs.library.Prefs;
 
@@ -72,16 +72,17 @@ public class BatteryService extends BroadcastReceiver {
 
     public static void cancelAlarm(Context context) {
         Intent intent = new Intent(context, BatteryService.class);
-        // CANCEL_CURRENT also cancels the PendingIntent itself, so the next scheduleAlarm check
-        // finds nothing and schedules again.
+        // CANCEL_CURRENT replaces the PendingIntent with a new one. That one is cancelled too, so
+        // the next scheduleAlarm check finds nothing and schedules again.
         PendingIntent alarmIntent = PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_CANCEL_CURRENT);
         AlarmManager manager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
         manager.cancel(alarmIntent);
+        alarmIntent.cancel();
     }
 
     private void refreshDevices(final Context context) {
         BatteryMonitor.BatteryStatus batteryStatus = BatteryMonitor.getBatteryStatus(context);
-        ApiClient.getInstance().sendBatteryStatus(Prefs.getString("sessionId", null), Prefs.getString("deviceId", null),
+        ApiClient.getDeviceService().sendBatteryStatus(Prefs.getString("sessionId", null), Prefs.getString("deviceId", null),
                 batteryStatus.getBatteryLevel(), batteryStatus.getBatteryState()).enqueue(new Callback<DevicesResponse>() {
             @Override
             public void onResponse(Call<DevicesResponse> call, Response<DevicesResponse> response) {

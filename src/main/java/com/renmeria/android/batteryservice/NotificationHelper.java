@@ -44,25 +44,25 @@ public class NotificationHelper {
         }
 
         NotificationCompat.Builder notification = new NotificationCompat.Builder(context, CHANNEL_ID)
-                .a(R.drawable.ic_battery_alert_white_48dp)
-                .a_6("Low Batteries")
-                .b(message.toString())
-                .setStyle(new NotificationCompat.BigTextStyle().a(message.toString()))
-                .d(ContextCompat.getColor(context, R.color.colorPrimary))
-                .b(-1)
-                .a(true)
-                .a(System.currentTimeMillis())
-                .b(true);
+                .setSmallIcon(R.drawable.ic_battery_alert_white_48dp)
+                .setContentTitle("Low Batteries")
+                .setContentText(message.toString())
+                .setStyle(new NotificationCompat.BigTextStyle().bigText(message.toString()))
+                .setColor(ContextCompat.getColor(context, R.color.colorPrimary))
+                .setDefaults(-1)
+                .setAutoCancel(true)
+                .setWhen(System.currentTimeMillis())
+                .setShowWhen(true);
 
         // Tapping the notification opens MyActivity. Request code 0 with UPDATE_CURRENT reuses a
         // single PendingIntent.
         PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, new Intent(context, MyActivity.class), PendingIntent.FLAG_UPDATE_CURRENT);
-        notification.a(pendingIntent);
+        notification.setContentIntent(pendingIntent);
 
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN) {
-            notification.c(Notification.PRIORITY_HIGH);
+            notification.setPriority(Notification.PRIORITY_HIGH);
             if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
-                notification.a("status");
+                notification.setCategory("status");
             }
         }
 

@@ -21,9 +21,9 @@ import com.renmeria.android.views.CustomActionbar;
 
 import api.ApiClient;
 import errors.ErrorHandler;
-import models.ApiResponse;
-import storage.Preferences;
-import dialog.Dialog;
+import model.ApiResponse;
+import com.pixplicity.easyprefs.library.Prefs;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 /**
  * Login screen: sends the typed email and password, and on success stores the returned session and
@@ -31,13 +31,13 @@ import dialog.Dialog;
  */
 public class LoginFragment extends BaseFragment
 {
-    @BindView
+    @BindView(R.id.actionbar)
     CustomActionbar actionbar;
 
-    @BindView
+    @BindView(R.id.emailInputEditText)
     TextInputEditText emailInputEditText;
 
-    @BindView
+    @BindView(R.id.passwordInputEditText)
     TextInputEditText passwordInputEditText;
 
     @Override
@@ -76,17 +76,17 @@ public class LoginFragment extends BaseFragment
                             // id rather than display text.
                             if(response.getBody().getCode() == 1)
                             {
-                                Preferences.putString("sessionId", response.getBody().getMessage());
+                                Prefs.putString("sessionId", response.getBody().getMessage());
                                 // Replaces the root with device registration, so back does not
                                 // return to login.
                                 getHostActivity().setRootFragment(new RegisterDeviceFragment(), 1);
                             }
                             else
-                                new Dialog.Builder(getFragmentContext())
-                                        .setTitle(response.getBody().getTitle())
-                                        .setMessage(response.getBody().getMessage())
-                                        .setPositiveText(android.R.string.ok)
-                                        .setOnDismissListener(new DialogInterface.OnDismissListener()
+                                new MaterialDialog.Builder(getFragmentContext())
+                                        .title(response.getBody().getTitle())
+                                        .content(response.getBody().getMessage())
+                                        .positiveText(android.R.string.ok)
+                                        .dismissListener(new DialogInterface.OnDismissListener()
                                         {
                                             @Override
                                             public void onDismiss(DialogInterface dialogInterface)

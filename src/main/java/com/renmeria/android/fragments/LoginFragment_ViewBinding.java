@@ -56,4 +56,17 @@ public class LoginFragment_ViewBinding implements Unbinder
             }
         });
     }
+
+    @Override
+    public void unbind()
+    {
+        loginButtonView.setOnClickListener(null);
+        loginButtonView = null;
+        forgotPasswordButtonView.setOnClickListener(null);
+        forgotPasswordButtonView = null;
+        target.actionbar = null;
+        target.emailInputEditText = null;
+        target.passwordInputEditText = null;
+        target = null;
+    }
 }

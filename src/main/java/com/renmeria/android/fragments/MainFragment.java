@@ -29,10 +29,10 @@ import java.util.concurrent.TimeUnit;
 
 import api.ApiClient;
 import errors.ErrorHandler;
-import models.DevicesResponse;
-import storage.Preferences;
+import model.DevicesResponse;
+import com.pixplicity.easyprefs.library.Prefs;
 import util.SessionHandler;
-import dialog.Dialog;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 /**
  * Device list screen: refreshes the device list at most once per interval while visible, or at
@@ -57,13 +57,13 @@ public class MainFragment extends BaseFragment
      */
     private long lastRefreshMillis;
 
-    @BindView
+    @BindView(R.id.actionbar)
     CustomActionbar actionbar;
 
-    @BindView
+    @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
 
-    @BindView
+    @BindView(R.id.emptyTextView)
     TextView emptyTextView;
 
     private DeviceAdapter deviceAdapter;
@@ -144,9 +144,9 @@ public class MainFragment extends BaseFragment
     {
         // Both ids are needed for the request; without them no refresh is sent and the list stays
         // as it was.
-        if(Preferences.contains("sessionId") && Preferences.contains("deviceId"))
+        if(Prefs.contains("sessionId") && Prefs.contains("deviceId"))
         {
-            ApiClient.getDeviceService().getDevices(Preferences.getString("sessionId", null), Preferences.getString("deviceId", null)).enqueue(new ApiCallback<DevicesResponse>()
+            ApiClient.getDeviceService().getDevices(Prefs.getString("sessionId", null), Prefs.getString("deviceId", null)).enqueue(new ApiCallback<DevicesResponse>()
             {
                 @Override
                 public void onResult(ApiCall<DevicesResponse> call, ApiResult<DevicesResponse> response)
@@ -160,10 +160,10 @@ public class MainFragment extends BaseFragment
                         if(response.getBody().getCode() == -2)
                             SessionHandler.handleInvalidSession(getHostActivity(), response.getBody());
                         else if(response.getBody().getCode() != 1)
-                            new Dialog.Builder(getFragmentContext())
-                                    .setTitle(response.getBody().getTitle())
-                                    .setMessage(response.getBody().getMessage())
-                                    .setPositiveText(android.R.string.ok)
+                            new MaterialDialog.Builder(getFragmentContext())
+                                    .title(response.getBody().getTitle())
+                                    .content(response.getBody().getMessage())
+                                    .positiveText(android.R.string.ok)
                                     .show();
                         else
                         {

@@ -29,4 +29,13 @@ public class MainFragment_ViewBinding implements Unbinder
         target.recyclerView = ViewFinder.findViewAsType(view, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
         target.emptyTextView = ViewFinder.findViewAsType(view, R.id.emptyTextView, "field 'emptyTextView'", TextView.class);
     }
+
+    @Override
+    public void unbind()
+    {
+        target.actionbar = null;
+        target.recyclerView = null;
+        target.emptyTextView = null;
+        target = null;
+    }
 }

@@ -21,11 +21,11 @@ import com.renmeria.android.views.CustomActionbar;
 
 import api.ApiClient;
 import errors.ErrorHandler;
-import models.ApiResponse;
+import model.ApiResponse;
 import util.BatteryMonitor;
 import util.SessionHandler;
-import storage.Preferences;
-import dialog.Dialog;
+import com.pixplicity.easyprefs.library.Prefs;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 /**
  * Registers this device under the stored session, saves the returned device id, then starts the
@@ -33,10 +33,10 @@ import dialog.Dialog;
  */
 public class RegisterDeviceFragment extends BaseFragment
 {
-    @BindView
+    @BindView(R.id.actionbar)
     CustomActionbar actionbar;
 
-    @BindView
+    @BindView(R.id.nameInputEditText)
     TextInputEditText nameInputEditText;
 
     @Override
@@ -58,7 +58,7 @@ public class RegisterDeviceFragment extends BaseFragment
         BatteryMonitor.BatteryStatus batteryStatus = BatteryMonitor.getBatteryStatus(getFragmentContext());
 
         // The session id comes from login or signup; the constant 1 is sent as it stands.
-        ApiClient.getDeviceService().registerDevice(Preferences.getString("sessionId", null), nameInputEditText.getText().toString(), 1, batteryStatus.getBatteryLevel(), batteryStatus.getBatteryState()).enqueue(new ApiCallback<ApiResponse>()
+        ApiClient.getDeviceService().registerDevice(Prefs.getString("sessionId", null), nameInputEditText.getText().toString(), 1, batteryStatus.getBatteryLevel(), batteryStatus.getBatteryState()).enqueue(new ApiCallback<ApiResponse>()
         {
             @Override
             public void onResult(ApiCall<ApiResponse> call, ApiResult<ApiResponse> response)
@@ -72,19 +72,19 @@ public class RegisterDeviceFragment extends BaseFragment
                     if(response.getBody().getCode() == -2)
                         SessionHandler.handleInvalidSession(getHostActivity(), response.getBody());
                     else if(response.getBody().getCode() != 1)
-                        new Dialog.Builder(getFragmentContext())
-                                .setTitle(response.getBody().getTitle())
-                                .setMessage(response.getBody().getMessage())
-                                .setPositiveText(android.R.string.ok)
+                        new MaterialDialog.Builder(getFragmentContext())
+                                .title(response.getBody().getTitle())
+                                .content(response.getBody().getMessage())
+                                .positiveText(android.R.string.ok)
                                 .show();
                     else
                     {
                         // On success the message field holds the device id; MainFragment will not
                         // refresh until both ids are stored.
-                        Preferences.putString("deviceId", response.getBody().getMessage());
+                        Prefs.putString("deviceId", response.getBody().getMessage());
 
                         // The service is started only after the device id is saved.
-                        BatteryService.start(getHostActivity());
+                        BatteryService.scheduleAlarm(getHostActivity());
                         getHostActivity().setRootFragment(new MainFragment(), 2);
                     }
                 }

@@ -39,4 +39,14 @@ public class RegisterDeviceFragment_ViewBinding implements Unbinder
             }
         });
     }
+
+    @Override
+    public void unbind()
+    {
+        registerButtonView.setOnClickListener(null);
+        registerButtonView = null;
+        target.actionbar = null;
+        target.nameInputEditText = null;
+        target = null;
+    }
 }

@@ -14,15 +14,15 @@ import com.renmeria.android.R;
 import com.renmeria.android.views.CustomActionbar;
 
 import util.SessionHandler;
-import dialog.Dialog;
-import dialog.DialogButton;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.DialogAction;
 
 /**
  * Settings menu: each button opens a sub-screen, and logout asks for confirmation first.
  */
 public class SettingsFragment extends BaseFragment
 {
-    @BindView
+    @BindView(R.id.actionbar)
     CustomActionbar actionbar;
 
     @Override
@@ -56,15 +56,15 @@ public class SettingsFragment extends BaseFragment
     @OnClick void logout()
     {
         // Logout runs only from the positive button; Cancel or dismissing does nothing.
-        new Dialog.Builder(getFragmentContext())
-                .setTitle("Warning")
-                .setMessage("Are you sure you want to log out?")
-                .setPositiveText("Log out")
-                .setNegativeText("Cancel")
-                .setOnPositiveListener(new Dialog.DialogClickListener()
+        new MaterialDialog.Builder(getFragmentContext())
+                .title("Warning")
+                .content("Are you sure you want to log out?")
+                .positiveText("Log out")
+                .negativeText("Cancel")
+                .onPositive(new MaterialDialog.SingleButtonCallback()
                 {
                     @Override
-                    public void onClick(Dialog dialog, DialogButton dialogButton)
+                    public void onClick(MaterialDialog dialog, DialogAction dialogButton)
                     {
                         SessionHandler.logout(getHostActivity());
                     }

@@ -74,4 +74,19 @@ public class SettingsFragment_ViewBinding implements Unbinder
             }
         });
     }
+
+    @Override
+    public void unbind()
+    {
+        backgroundButtonView.setOnClickListener(null);
+        backgroundButtonView = null;
+        deviceButtonView.setOnClickListener(null);
+        deviceButtonView = null;
+        passwordButtonView.setOnClickListener(null);
+        passwordButtonView = null;
+        logoutButtonView.setOnClickListener(null);
+        logoutButtonView = null;
+        target.actionbar = null;
+        target = null;
+    }
 }

@@ -24,9 +24,9 @@ import com.renmeria.android.views.CustomActionbar;
 
 import api.ApiClient;
 import errors.ErrorHandler;
-import models.ApiResponse;
-import storage.Preferences;
-import dialog.Dialog;
+import model.ApiResponse;
+import com.pixplicity.easyprefs.library.Prefs;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 /**
  * Sign-up screen: requires the terms box to be checked, creates the account, stores the session
@@ -34,19 +34,19 @@ import dialog.Dialog;
  */
 public class SignupFragment extends BaseFragment
 {
-    @BindView
+    @BindView(R.id.actionbar)
     CustomActionbar actionbar;
 
-    @BindView
+    @BindView(R.id.emailInputEditText)
     TextInputEditText emailInputEditText;
 
-    @BindView
+    @BindView(R.id.passwordInputEditText)
     TextInputEditText passwordInputEditText;
 
-    @BindView
+    @BindView(R.id.legalCheckBox)
     CheckBox legalCheckBox;
 
-    @BindView
+    @BindView(R.id.legalTextView)
     TextView legalTextView;
 
     @Override
@@ -72,10 +72,10 @@ public class SignupFragment extends BaseFragment
         // The terms check is done here, before any request; an unchecked box never reaches the
         // server.
         if(!legalCheckBox.isChecked())
-            new Dialog.Builder(getFragmentContext())
-                    .setTitle("Error")
-                    .setMessage("Terms of Service and Privacy Policy must be accepted.")
-                    .setPositiveText(android.R.string.ok)
+            new MaterialDialog.Builder(getFragmentContext())
+                    .title("Error")
+                    .content("Terms of Service and Privacy Policy must be accepted.")
+                    .positiveText(android.R.string.ok)
                     .show();
         else
             ApiClient.getAccountService().signup(emailInputEditText.getText().toString(), passwordInputEditText.getText().toString()).enqueue(new ApiCallback<ApiResponse>()
@@ -90,15 +90,15 @@ public class SignupFragment extends BaseFragment
                         // Any code but 1 shows the server's title and message; unlike the other
                         // screens, -2 gets no special session handling here.
                         if(response.getBody().getCode() != 1)
-                            new Dialog.Builder(getFragmentContext())
-                                    .setTitle(response.getBody().getTitle())
-                                    .setMessage(response.getBody().getMessage())
-                                    .setPositiveText(android.R.string.ok)
+                            new MaterialDialog.Builder(getFragmentContext())
+                                    .title(response.getBody().getTitle())
+                                    .content(response.getBody().getMessage())
+                                    .positiveText(android.R.string.ok)
                                     .show();
                         else
                         {
                             // As with login, on success the message holds the new session id.
-                            Preferences.putString("sessionId", response.getBody().getMessage());
+                            Prefs.putString("sessionId", response.getBody().getMessage());
                             // Replaces the root so back does not return to sign-up.
                             getHostActivity().setRootFragment(new RegisterDeviceFragment(), 1);
                         }

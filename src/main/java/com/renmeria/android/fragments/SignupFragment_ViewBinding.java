@@ -44,4 +44,17 @@ public class SignupFragment_ViewBinding implements Unbinder
             }
         });
     }
+
+    @Override
+    public void unbind()
+    {
+        signupButtonView.setOnClickListener(null);
+        signupButtonView = null;
+        target.actionbar = null;
+        target.emailInputEditText = null;
+        target.passwordInputEditText = null;
+        target.legalCheckBox = null;
+        target.legalTextView = null;
+        target = null;
+    }
 }

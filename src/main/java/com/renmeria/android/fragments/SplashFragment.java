@@ -8,21 +8,23 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import util.ErrorHandler;
+import util.SessionHandler;
 
-import bd.d_2;
-import bd.l_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import butterknife.ButterKnife;
 
 import com.renmeria.android.BaseFragment;
 import com.renmeria.android.R;
 
-import z.f_2;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 import api.ApiClient;
 import model.ApiResponse;
-import storage.Preferences;
+import com.pixplicity.easyprefs.library.Prefs;
 
 /**
  * Startup screen: checks the app version first, then the stored session, and routes to the
@@ -49,35 +51,35 @@ public class SplashFragment extends BaseFragment {
         // the server's answer decides whether an update is forced.
         ApiClient.getAppService()
                 .checkVersion(13)
-                .a(
-                        new d_2<ApiResponse>() {
+                .enqueue(
+                        new Callback<ApiResponse>() {
                             @Override
-                            public void a(
-                                    bd.b_2<ApiResponse> aCall,
-                                    l_2<ApiResponse> aResponse
+                            public void onResponse(
+                                    Call<ApiResponse> aCall,
+                                    Response<ApiResponse> aResponse
                             ) {
                                 // A missing body (for example a non-success HTTP response) is
                                 // treated like a network failure, so the user gets the same
                                 // Retry/Exit dialog.
-                                if (aResponse.q() == null) {
+                                if (aResponse.body() == null) {
                                     showError();
                                     return;
                                 }
-                                f_2.a_2 builder;
+                                MaterialDialog.Builder builder;
                                 // 0: an update is required.
-                                if (aResponse.q().getCode() == 0) {
+                                if (aResponse.body().getCode() == 0) {
                                     // The dialog cannot be cancelled and has no dismiss path into
                                     // checkSession, so the user can only go to the store page and
                                     // never moves past the splash screen.
-                                    builder = new f_2.a_2(getActivity())
-                                            .a(aResponse.q().getTitle())
-                                            .b(aResponse.q().getMessage())
-                                            .c("Update")
-                                            .a(new f_2.j_2() {
+                                    builder = new MaterialDialog.Builder(getActivity())
+                                            .title(aResponse.body().getTitle())
+                                            .content(aResponse.body().getMessage())
+                                            .positiveText("Update")
+                                            .onPositive(new MaterialDialog.SingleButtonCallback() {
                                                 @Override
-                                                public void a(
-                                                        f_2 aDialog,
-                                                        z.b_2 aDialogAction
+                                                public void onClick(
+                                                        MaterialDialog aDialog,
+                                                        DialogAction aDialogAction
                                                 ) {
                                                     // Open the app page in Google Play.
                                                     try {
@@ -109,15 +111,15 @@ public class SplashFragment extends BaseFragment {
                                                     }
                                                 }
                                             })
-                                            .a(false)
-                                            .b(false);
-                                } else if (aResponse.q().getCode() == 2) {
+                                            .cancelable(false)
+                                            .autoDismiss(false);
+                                } else if (aResponse.body().getCode() == 2) {
                                     // 2: show the message, then go on.
-                                    builder = new f_2.a_2(getActivity())
-                                            .a(aResponse.q().getTitle())
-                                            .b(aResponse.q().getMessage())
-                                            .a(android.R.string.ok)
-                                            .a(new DialogInterface.OnDismissListener() {
+                                    builder = new MaterialDialog.Builder(getActivity())
+                                            .title(aResponse.body().getTitle())
+                                            .content(aResponse.body().getMessage())
+                                            .positiveText(android.R.string.ok)
+                                            .dismissListener(new DialogInterface.OnDismissListener() {
                                                 @Override
                                                 public void onDismiss(DialogInterface dialog) {
                                                     // Moving on only from onDismiss means the session
@@ -128,17 +130,17 @@ public class SplashFragment extends BaseFragment {
                                             });
                                 } else {
                                     // Any other code goes straight to the session check with no
-                                    // dialog; the return skips builder.b() because builder is
+                                    // dialog; the return skips builder.show() because builder is
                                     // unassigned on this path.
                                     checkSession();
                                     return;
                                 }
-                                builder.b();
+                                builder.show();
                             }
 
                             @Override
-                            public void a(
-                                    bd.b_2<ApiResponse> aCall,
+                            public void onFailure(
+                                    Call<ApiResponse> aCall,
                                     Throwable aThrowable
                             ) {
                                 showError();
@@ -147,16 +149,16 @@ public class SplashFragment extends BaseFragment {
                             // Shared by the empty-body and failure callbacks; Retry restarts the
                             // whole version check and Exit finishes the activity.
                             private void showError() {
-                                new f_2.a_2(getActivity())
-                                        .a("Error")
-                                        .b("Unable to connect to server, please try again.")
-                                        .c("Retry")
-                                        .a(
-                                                new f_2.j_2() {
+                                new MaterialDialog.Builder(getActivity())
+                                        .title("Error")
+                                        .content("Unable to connect to server, please try again.")
+                                        .positiveText("Retry")
+                                        .onPositive(
+                                                new MaterialDialog.SingleButtonCallback() {
                                                     @Override
-                                                    public void a(
-                                                            f_2 aDialog,
-                                                            z.b_2 aDialogAction
+                                                    public void onClick(
+                                                            MaterialDialog aDialog,
+                                                            DialogAction aDialogAction
                                                     ) {
                                                         // A retry issues a new request and shows no loading
                                                         // state, so each failed attempt shows the dialog
@@ -165,20 +167,20 @@ public class SplashFragment extends BaseFragment {
                                                     }
                                                 }
                                         )
-                                        .d("Exit")
-                                        .b(
-                                                new f_2.j_2() {
+                                        .negativeText("Exit")
+                                        .onNegative(
+                                                new MaterialDialog.SingleButtonCallback() {
                                                     @Override
-                                                    public void a(
-                                                            f_2 aDialog,
-                                                            z.b_2 aDialogAction
+                                                    public void onClick(
+                                                            MaterialDialog aDialog,
+                                                            DialogAction aDialogAction
                                                     ) {
                                                         getActivity().finish();
                                                     }
                                                 }
                                         )
-                                        .a(false)
-                                        .b();
+                                        .cancelable(false)
+                                        .show();
                             }
                         }
                 );
@@ -189,90 +191,94 @@ public class SplashFragment extends BaseFragment {
      * the session before entering the app.
      */
     private void checkSession() {
-        String sessionId = Preferences.getString("sessionId", null);
+        String sessionId = Prefs.getString("sessionId", null);
         if (sessionId != null) {
-            ApiClient.getUserService().checkSession(sessionId).a(
-                    new d_2<ApiResponse>() {
+            ApiClient.getUserService().checkSession(sessionId).enqueue(
+                    new Callback<ApiResponse>() {
                         @Override
-                        public void a(
-                                bd.b_2<ApiResponse> aCall,
-                                l_2<ApiResponse> aResponse
+                        public void onResponse(
+                                Call<ApiResponse> aCall,
+                                Response<ApiResponse> aResponse
                         ) {
-                            // aResponse.q() is not null-checked here, unlike in the version check,
-                            // so an empty body fails at this line.
-                            switch (aResponse.q().getCode()) {
+                            // A missing body is treated like a network failure, as in the
+                            // version check.
+                            if (aResponse.body() == null) {
+                                onFailure(aCall, null);
+                                return;
+                            }
+                            switch (aResponse.body().getCode()) {
                                 // Code 1 means the session is valid; a stored deviceId decides
                                 // between registering a device and going to the main screen.
                                 case 1:
-                                    if(Preferences.contains("deviceId")) {
-                                        getMyActivity().showFragment(new MainFragment(), 2);
+                                    if(Prefs.contains("deviceId")) {
+                                        getHostActivity().setRootFragment(new MainFragment(), 2);
                                     } else {
-                                        getMyActivity().showFragment(new RegisterDeviceFragment(), 1);
+                                        getHostActivity().setRootFragment(new RegisterDeviceFragment(), 1);
                                     }
                                     break;
                                 // Any code other than 1 shows the server's title and message, and
                                 // closing the dialog in any way logs the user out.
                                 default:
-                                    new f_2.a_2(getActivity())
-                                            .a(aResponse.q().getTitle())
-                                            .b(aResponse.q().getMessage())
-                                            .a(android.R.string.ok)
-                                            .a(
+                                    new MaterialDialog.Builder(getActivity())
+                                            .title(aResponse.body().getTitle())
+                                            .content(aResponse.body().getMessage())
+                                            .positiveText(android.R.string.ok)
+                                            .dismissListener(
                                                     new DialogInterface.OnDismissListener() {
                                                         @Override
                                                         public void onDismiss(DialogInterface dialog) {
                                                             // Log out.
-                                                            ErrorHandler.logout(getMyActivity());
+                                                            SessionHandler.logout(getHostActivity());
                                                         }
                                                     }
                                             )
-                                            .b();
+                                            .show();
                                     break;
                             }
                         }
 
                         @Override
-                        public void a(
-                                bd.b_2<ApiResponse> aCall,
+                        public void onFailure(
+                                Call<ApiResponse> aCall,
                                 Throwable aThrowable
                         ) {
                             // Network failure offers Retry, which repeats only the session check,
                             // or Log out; the dialog cannot be cancelled, so one of the two must
                             // be chosen.
-                            new f_2.a_2(getActivity())
-                                    .a("Error")
-                                    .b("Unable to login, please try again.")
-                                    .c("Retry")
-                                    .a(
-                                            new f_2.j_2() {
+                            new MaterialDialog.Builder(getActivity())
+                                    .title("Error")
+                                    .content("Unable to login, please try again.")
+                                    .positiveText("Retry")
+                                    .onPositive(
+                                            new MaterialDialog.SingleButtonCallback() {
                                                 @Override
-                                                public void a(
-                                                        f_2 aDialog,
-                                                        z.b_2 aDialogAction
+                                                public void onClick(
+                                                        MaterialDialog aDialog,
+                                                        DialogAction aDialogAction
                                                 ) {
                                                     checkSession();
                                                 }
                                             }
                                     )
-                                    .d("Log out")
-                                    .b(
-                                            new f_2.j_2() {
+                                    .negativeText("Log out")
+                                    .onNegative(
+                                            new MaterialDialog.SingleButtonCallback() {
                                                 @Override
-                                                public void a(
-                                                        f_2 aDialog,
-                                                        z.b_2 aDialogAction
+                                                public void onClick(
+                                                        MaterialDialog aDialog,
+                                                        DialogAction aDialogAction
                                                 ) {
-                                                    ErrorHandler.logout(getMyActivity());
+                                                    SessionHandler.logout(getHostActivity());
                                                 }
                                             }
                                     )
-                                    .a(false)
-                                    .b();
+                                    .cancelable(false)
+                                    .show();
                         }
                     }
             );
         } else {
-            getMyActivity().showFragment(new InitialFragment(), 0);
+            getHostActivity().setRootFragment(new InitialFragment(), 0);
         }
     }
 

@@ -5,6 +5,7 @@ import android.widget.ImageButton;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.renmeria.android.R;
 
@@ -20,13 +21,21 @@ public class CustomActionbar_ViewBinding implements Unbinder {
 
         // No class argument is passed here because statusBarView is a plain View; the other three
         // fields are looked up together with their concrete type.
-        aTarget.statusBarView = y.b_2.a(aSource, R.id.statusBarView, "field 'statusBarView'");
+        aTarget.statusBarView = Utils.findRequiredView(aSource, R.id.statusBarView, "field 'statusBarView'");
 
-        aTarget.textView = y.b_2.a(aSource, R.id.textView, "field 'textView'", TextView.class);
+        aTarget.textView = Utils.findRequiredViewAsType(aSource, R.id.textView, "field 'textView'", TextView.class);
 
-        aTarget.leftImageButton = y.b_2.a(aSource, R.id.leftImageButton, "field 'leftImageButton'", ImageButton.class);
+        aTarget.leftImageButton = Utils.findRequiredViewAsType(aSource, R.id.leftImageButton, "field 'leftImageButton'", ImageButton.class);
 
-        aTarget.rightImageButton = y.b_2.a(aSource, R.id.rightImageButton, "field 'rightImageButton'", ImageButton.class);
+        aTarget.rightImageButton = Utils.findRequiredViewAsType(aSource, R.id.rightImageButton, "field 'rightImageButton'", ImageButton.class);
     }
 
+    @Override
+    public void unbind() {
+        target.statusBarView = null;
+        target.textView = null;
+        target.leftImageButton = null;
+        target.rightImageButton = null;
+        target = null;
+    }
 }

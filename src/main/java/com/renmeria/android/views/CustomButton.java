@@ -2,13 +2,13 @@ package com.renmeria.android.views;
 
 import android.content.Context;
 import android.os.Build;
-import android.support.v7.widget.i_2;
+import android.support.v7.widget.AppCompatButton;
 import android.util.AttributeSet;
 
 /**
  * Button that has no outline provider on Lollipop and later, so there is no elevation shadow.
  */
-public class CustomButton extends i_2 {
+public class CustomButton extends AppCompatButton {
 
     public CustomButton(
             Context aContext

@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.renmeria.android.R;
 
@@ -17,9 +18,15 @@ public class ItemBattery_ViewBinding implements Unbinder {
     public ItemBattery_ViewBinding(ItemBattery aTarget, View aSource) {
         target = aTarget;
 
-        aTarget.imageView = y.b_2.a(aSource, R.id.imageView, "field 'imageView'", ImageView.class);
+        aTarget.imageView = Utils.findRequiredViewAsType(aSource, R.id.imageView, "field 'imageView'", ImageView.class);
 
-        aTarget.progress = y.b_2.a(aSource, R.id.progress, "field 'progress'");
+        aTarget.progress = Utils.findRequiredView(aSource, R.id.progress, "field 'progress'");
     }
 
+    @Override
+    public void unbind() {
+        target.imageView = null;
+        target.progress = null;
+        target = null;
+    }
 }

@@ -3,6 +3,7 @@ package com.renmeria.android.views;
 import android.view.View;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.renmeria.android.R;
 
@@ -16,9 +17,15 @@ public class SlidingBattery_ViewBinding implements Unbinder {
     public SlidingBattery_ViewBinding(SlidingBattery aTarget, View aSource) {
         target = aTarget;
 
-        aTarget.root = y.b_2.a(aSource, R.id.root, "field 'root'");
+        aTarget.root = Utils.findRequiredView(aSource, R.id.root, "field 'root'");
 
-        aTarget.progress = y.b_2.a(aSource, R.id.progress, "field 'progress'");
+        aTarget.progress = Utils.findRequiredView(aSource, R.id.progress, "field 'progress'");
     }
 
+    @Override
+    public void unbind() {
+        target.root = null;
+        target.progress = null;
+        target = null;
+    }
 }

@@ -9,14 +9,14 @@ import android.graphics.PorterDuff;
 import android.graphics.PorterDuffXfermode;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
-import android.support.v7.widget.o_2;
+import android.support.v7.widget.AppCompatImageButton;
 import android.util.AttributeSet;
 
 /**
  * Image button whose image is cut out of its background, so whatever lies behind the button shows
  * through the image shape.
  */
-public class TransparentImageButton extends o_2 {
+public class TransparentImageButton extends AppCompatImageButton {
 
     private Paint mPaint;
     private Drawable background;

@@ -10,14 +10,14 @@ import android.graphics.PorterDuff;
 import android.graphics.PorterDuffXfermode;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
-import android.support.v7.widget.z_2;
+import android.support.v7.widget.AppCompatTextView;
 import android.util.AttributeSet;
 
 /**
  * Text view whose glyphs are cut out of its background, so the text shows whatever lies behind the
  * view.
  */
-public class TransparentTextTextView extends z_2 {
+public class TransparentTextTextView extends AppCompatTextView {
 
     /**
      * Paint object used when drawing bitmap.

@@ -1,0 +1,87 @@
+package com.renmeria.android.fragments;
+
+import android.os.Bundle;
+import android.support.design.widget.TextInputEditText;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import network.ApiCall;
+import network.ApiCallback;
+import network.ApiResult;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.renmeria.android.BaseFragment;
+import com.renmeria.android.R;
+import com.renmeria.android.views.CustomActionbar;
+
+import api.ApiClient;
+import errors.ErrorHandler;
+import model.ApiResponse;
+import util.SessionHandler;
+import com.pixplicity.easyprefs.library.Prefs;
+import com.afollestad.materialdialogs.MaterialDialog;
+
+/**
+ * Sends the current and the new password to the server and shows its answer; on success the
+ * screen closes.
+ */
+public class ChangePasswordFragment extends BaseFragment
+{
+    @BindView(R.id.actionbar)
+    CustomActionbar actionbar;
+
+    @BindView(R.id.currentPasswordInputEditText)
+    TextInputEditText currentPasswordInputEditText;
+
+    @BindView(R.id.newPasswordInputEditText)
+    TextInputEditText newPasswordInputEditText;
+
+    @Override
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup container, Bundle savedInstanceState)
+    {
+        View rootView = layoutInflater.inflate(R.layout.fragment_change_password, container, false);
+        ButterKnife.bind(this, rootView);
+
+        actionbar.setTitle("Change Password");
+        actionbar.setLeftButton(R.drawable.ic_arrow_back_black_24dp, view -> getHostActivity().goBack());
+
+        focusEditText(currentPasswordInputEditText);
+
+        return rootView;
+    }
+
+    @OnClick void changePassword()
+    {
+        ApiClient.getAccountService().changePassword(Prefs.getString("sessionId", null), currentPasswordInputEditText.getText().toString(), newPasswordInputEditText.getText().toString()).enqueue(new ApiCallback<ApiResponse>()
+        {
+            @Override
+            public void onResult(ApiCall<ApiResponse> call, ApiResult<ApiResponse> response)
+            {
+                if(response.getBody() == null)
+                    ErrorHandler.showNetworkError(getFragmentContext());
+                else if(response.getBody().getCode() == -2)
+                    SessionHandler.handleInvalidSession(getHostActivity(), response.getBody());
+                else
+                {
+                    new MaterialDialog.Builder(getFragmentContext())
+                            .title(response.getBody().getTitle())
+                            .content(response.getBody().getMessage())
+                            .positiveText(android.R.string.ok)
+                            .show();
+                    if(response.getBody().getCode() == 1)
+                        getHostActivity().goBack();
+                }
+            }
+
+            @Override
+            public void onFailure(ApiCall<ApiResponse> call, Throwable t)
+            {
+                ErrorHandler.showNetworkError(getFragmentContext());
+            }
+        });
+    }
+}

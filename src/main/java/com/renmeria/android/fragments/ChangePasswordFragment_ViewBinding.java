@@ -1,0 +1,52 @@
+package com.renmeria.android.fragments;
+
+import android.support.design.widget.TextInputEditText;
+import android.view.View;
+
+import butterknife.Unbinder;
+
+import com.renmeria.android.R;
+import com.renmeria.android.views.CustomActionbar;
+
+import binding.ClickListener;
+import binding.ViewFinder;
+
+/**
+ * Binds the two password inputs and action bar, and routes the change button to changePassword().
+ */
+public class ChangePasswordFragment_ViewBinding implements Unbinder
+{
+    private ChangePasswordFragment target;
+    private View changeButtonView;
+
+    public ChangePasswordFragment_ViewBinding(final ChangePasswordFragment target, View source)
+    {
+        this.target = target;
+
+        View view;
+        target.actionbar = ViewFinder.findViewAsType(source, R.id.actionbar, "field 'actionbar'", CustomActionbar.class);
+        target.currentPasswordInputEditText = ViewFinder.findViewAsType(source, R.id.currentPasswordInputEditText, "field 'currentPasswordInputEditText'", TextInputEditText.class);
+        target.newPasswordInputEditText = ViewFinder.findViewAsType(source, R.id.newPasswordInputEditText, "field 'newPasswordInputEditText'", TextInputEditText.class);
+        view = ViewFinder.findView(source, R.id.changeButton, "method 'changePassword'");
+        changeButtonView = view;
+        view.setOnClickListener(new ClickListener()
+        {
+            @Override
+            public void onViewClick(View clickedView)
+            {
+                target.changePassword();
+            }
+        });
+    }
+
+    @Override
+    public void unbind()
+    {
+        changeButtonView.setOnClickListener(null);
+        changeButtonView = null;
+        target.actionbar = null;
+        target.currentPasswordInputEditText = null;
+        target.newPasswordInputEditText = null;
+        target = null;
+    }
+}
