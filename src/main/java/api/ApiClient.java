@@ -4,6 +4,8 @@ import java.lang.annotation.Annotation;
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 
+import com.google.gson.reflect.TypeToken;
+
 import model.ApiResponse;
 import model.DevicesResponse;
 import network.ApiCall;
@@ -32,16 +34,22 @@ public class ApiClient {
                     public CallAdapter<?, ?> get(Type returnType, Annotation[] annotations, Retrofit retrofit) {
                         if (getRawType(returnType) != ApiCall.class)
                             return null;
-                        final Type bodyType = getParameterUpperBound(0, (ParameterizedType) returnType);
+                        // An ApiCall wraps the Call that Retrofit makes for Call<T>, which answers on
+                        // the main thread.
+                        Type callType = TypeToken.getParameterized(Call.class,
+                                getParameterUpperBound(0, (ParameterizedType) returnType)).getType();
+                        @SuppressWarnings("unchecked")
+                        final CallAdapter<Object, Call<Object>> callAdapter =
+                                (CallAdapter<Object, Call<Object>>) retrofit.nextCallAdapter(this, callType, annotations);
                         return new CallAdapter<Object, ApiCall<Object>>() {
                             @Override
                             public Type responseType() {
-                                return bodyType;
+                                return callAdapter.responseType();
                             }
 
                             @Override
                             public ApiCall<Object> adapt(Call<Object> call) {
-                                return new ApiCall<>(call);
+                                return new ApiCall<>(callAdapter.adapt(call));
                             }
                         };
                     }

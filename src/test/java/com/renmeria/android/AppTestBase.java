@@ -9,10 +9,12 @@ import android.net.Uri;
 import android.os.BatteryManager;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.view.View;
 import android.widget.TextView;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.pixplicity.easyprefs.library.Prefs;
 
 import java.time.Duration;
 import java.util.HashMap;
@@ -24,7 +26,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
+import api.ApiClient;
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
 import standin.StandInServer;
 
 /**
@@ -39,7 +46,11 @@ public abstract class AppTestBase {
     protected MyActivity activity;
 
     protected void startServer(int minVersion, int latestVersion) {
-        server = new StandInServer(minVersion, latestVersion);
+        startServer(new StandInServer(minVersion, latestVersion));
+    }
+
+    protected void startServer(StandInServer standInServer) {
+        server = standInServer;
         server.start(Uri.parse(context.getString(R.string.server_url)).getPort());
     }
 
@@ -55,37 +66,51 @@ public abstract class AppTestBase {
         activity = (MyActivity) Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent)
                 .setup().get();
         waitForServer();
-        waitForServer();
         return activity;
     }
 
+    /** Runs what is due, screen transitions included. */
     protected void idle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
     }
 
-    /** Waits until the server's answer is posted to the main thread, then runs it. */
+    /** Waits until the app has no request in flight and has run every answer. */
     protected void waitForServer() throws InterruptedException {
-        idle();
-        for (int i = 0; i < 500 && shadowOf(Looper.getMainLooper()).isIdle(); i++)
-            Thread.sleep(10);
-        idle();
+        Dispatcher dispatcher = ((OkHttpClient) ((Retrofit) ReflectionHelpers.getStaticField(ApiClient.class, "retrofit"))
+                .callFactory()).dispatcher();
+        do {
+            idle();
+            for (int i = 0; i < 1000 && dispatcher.runningCallsCount() + dispatcher.queuedCallsCount() > 0; i++)
+                Thread.sleep(10);
+        } while (!shadowOf(Looper.getMainLooper()).isIdle());
     }
 
     protected Fragment screen() {
         return activity.getSupportFragmentManager().findFragmentById(R.id.container);
     }
 
+    protected <T extends View> T view(int id) {
+        return screen().getView().findViewById(id);
+    }
+
     protected void click(int id) {
-        activity.findViewById(id).performClick();
+        view(id).performClick();
         idle();
     }
 
     protected void type(int id, String text) {
-        ((TextView) activity.findViewById(id)).setText(text);
+        this.<TextView>view(id).setText(text);
     }
 
     protected String text(int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
+        return this.<TextView>view(id).getText().toString();
+    }
+
+    /** Logs in as the app does: a session and this device's id are stored. */
+    protected String logIn(String sessionId, String deviceId) {
+        Prefs.putString("sessionId", sessionId);
+        Prefs.putString("deviceId", deviceId);
+        return deviceId;
     }
 
     protected MaterialDialog dialog() {
