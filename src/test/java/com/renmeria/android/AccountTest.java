@@ -138,7 +138,7 @@ public class AccountTest extends AppTestBase {
         startServer(13, 13);
         openSettings();
         AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
-        assertNotNull(shadowOf(alarmManager).getNextScheduledAlarm());
+        assertNotNull(shadowOf(alarmManager).peekNextScheduledAlarm());
         click(R.id.logoutButton);
         assertEquals("Are you sure you want to log out?", content());
         press(DialogAction.NEGATIVE);
@@ -150,6 +150,6 @@ public class AccountTest extends AppTestBase {
         assertTrue(screen() instanceof InitialFragment);
         assertFalse(Prefs.contains("sessionId"));
         assertFalse(Prefs.contains("deviceId"));
-        assertNull(shadowOf(alarmManager).getNextScheduledAlarm());
+        assertNull(shadowOf(alarmManager).peekNextScheduledAlarm());
     }
 }

@@ -128,7 +128,11 @@ public abstract class AppTestBase {
     }
 
     protected String device(String sessionId, String name, int level, int state) {
-        return (String) server.answer("device/register", form("sessionId", sessionId, "name", name, "deviceType", "1",
+        return device(sessionId, name, 1, level, state);
+    }
+
+    protected String device(String sessionId, String name, int type, int level, int state) {
+        return (String) server.answer("device/register", form("sessionId", sessionId, "name", name, "deviceType", "" + type,
                 "batteryLevel", "" + level, "batteryState", "" + state)).get("message");
     }
 

@@ -84,9 +84,9 @@ public class DeviceTest extends AppTestBase {
         waitForServer();
         // The first tick without a device id cancels the alarm that the start scheduled.
         AlarmManager alarmManager = (AlarmManager) context.getSystemService(android.content.Context.ALARM_SERVICE);
-        shadowOf(alarmManager).getNextScheduledAlarm().operation.send();
+        shadowOf(alarmManager).peekNextScheduledAlarm().operation.send();
         idle();
-        assertNull(shadowOf(alarmManager).getNextScheduledAlarm());
+        assertNull(shadowOf(alarmManager).peekNextScheduledAlarm());
 
         type(R.id.nameInputEditText, "Pixel");
         click(R.id.registerButton);
@@ -100,7 +100,7 @@ public class DeviceTest extends AppTestBase {
                 shadowOf(((ImageView) row(0).findViewById(R.id.imageView)).getDrawable()).getCreatedFromResId());
         assertEquals(Color.parseColor("#FFA500"),
                 ((ColorDrawable) row(0).findViewById(R.id.progress).getBackground()).getColor());
-        assertNotNull(shadowOf(alarmManager).getNextScheduledAlarm());
+        assertNotNull(shadowOf(alarmManager).peekNextScheduledAlarm());
     }
 
     @Test
