@@ -7,8 +7,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlarmManager;
-import android.content.Context;
 import android.content.Intent;
 import android.widget.CheckBox;
 
@@ -23,10 +21,6 @@ import com.renmeria.android.fragments.SettingsFragment;
 import org.junit.Test;
 
 public class AccountTest extends AppTestBase {
-
-    private String content() {
-        return dialog().getContentView().getText().toString();
-    }
 
     private void submit(int buttonId) throws InterruptedException {
         click(buttonId);
@@ -137,8 +131,7 @@ public class AccountTest extends AppTestBase {
     public void logOutAsksFirstThenForgetsTheIdsAndStopsTheAlarm() throws Exception {
         startServer(13, 13);
         openSettings();
-        AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
-        assertNotNull(shadowOf(alarmManager).peekNextScheduledAlarm());
+        assertNotNull(shadowOf(alarms()).peekNextScheduledAlarm());
         click(R.id.logoutButton);
         assertEquals("Are you sure you want to log out?", content());
         press(DialogAction.NEGATIVE);
@@ -150,6 +143,6 @@ public class AccountTest extends AppTestBase {
         assertTrue(screen() instanceof InitialFragment);
         assertFalse(Prefs.contains("sessionId"));
         assertFalse(Prefs.contains("deviceId"));
-        assertNull(shadowOf(alarmManager).peekNextScheduledAlarm());
+        assertNull(shadowOf(alarms()).peekNextScheduledAlarm());
     }
 }

@@ -3,6 +3,7 @@ package com.renmeria.android;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlarmManager;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -115,6 +116,15 @@ public abstract class AppTestBase {
 
     protected MaterialDialog dialog() {
         return (MaterialDialog) ShadowDialog.getLatestDialog();
+    }
+
+    /** The message of the dialog shown last. */
+    protected String content() {
+        return dialog().getContentView().getText().toString();
+    }
+
+    protected AlarmManager alarms() {
+        return (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
     }
 
     protected void press(DialogAction action) {

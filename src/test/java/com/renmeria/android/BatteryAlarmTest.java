@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlarmManager;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
@@ -22,10 +21,6 @@ import org.junit.Test;
 public class BatteryAlarmTest extends AppTestBase {
 
     private String sessionId;
-
-    private AlarmManager alarms() {
-        return (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
-    }
 
     private List<Notification> notifications() {
         return shadowOf((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();

@@ -8,7 +8,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlarmManager;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.BatteryManager;
@@ -83,10 +82,9 @@ public class DeviceTest extends AppTestBase {
         launch();
         waitForServer();
         // The first tick without a device id cancels the alarm that the start scheduled.
-        AlarmManager alarmManager = (AlarmManager) context.getSystemService(android.content.Context.ALARM_SERVICE);
-        shadowOf(alarmManager).peekNextScheduledAlarm().operation.send();
+        shadowOf(alarms()).peekNextScheduledAlarm().operation.send();
         idle();
-        assertNull(shadowOf(alarmManager).peekNextScheduledAlarm());
+        assertNull(shadowOf(alarms()).peekNextScheduledAlarm());
 
         type(R.id.nameInputEditText, "Pixel");
         click(R.id.registerButton);
@@ -100,7 +98,7 @@ public class DeviceTest extends AppTestBase {
                 shadowOf(((ImageView) row(0).findViewById(R.id.imageView)).getDrawable()).getCreatedFromResId());
         assertEquals(Color.parseColor("#FFA500"),
                 ((ColorDrawable) row(0).findViewById(R.id.progress).getBackground()).getColor());
-        assertNotNull(shadowOf(alarmManager).peekNextScheduledAlarm());
+        assertNotNull(shadowOf(alarms()).peekNextScheduledAlarm());
     }
 
     @Test
@@ -188,7 +186,7 @@ public class DeviceTest extends AppTestBase {
         server.stop();
         startServer(13, 13);
         aMinutePasses();
-        assertEquals("Please log in again.", dialog().getContentView().getText().toString());
+        assertEquals("Please log in again.", content());
         press(DialogAction.POSITIVE);
         assertTrue(screen() instanceof InitialFragment);
         assertFalse(Prefs.contains("sessionId"));

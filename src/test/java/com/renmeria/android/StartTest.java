@@ -33,7 +33,7 @@ public class StartTest extends AppTestBase {
     public void aNewerVersionIsNoticedThenTheAppGoesOn() throws Exception {
         startServer(13, 14);
         launch();
-        assertEquals("A new version is available.", dialog().getContentView().getText().toString());
+        assertEquals("A new version is available.", content());
         press(DialogAction.POSITIVE);
         assertTrue(screen() instanceof InitialFragment);
     }
@@ -53,7 +53,7 @@ public class StartTest extends AppTestBase {
     @Test
     public void noServerOffersExitAndRetry() throws Exception {
         launch();
-        assertEquals("Unable to connect to server, please try again.", dialog().getContentView().getText().toString());
+        assertEquals("Unable to connect to server, please try again.", content());
         press(DialogAction.NEGATIVE);
         assertTrue(activity.isFinishing());
 
@@ -73,7 +73,7 @@ public class StartTest extends AppTestBase {
             }
         });
         launch();
-        assertEquals("Unable to connect to server, please try again.", dialog().getContentView().getText().toString());
+        assertEquals("Unable to connect to server, please try again.", content());
     }
 
     @Test
@@ -97,7 +97,7 @@ public class StartTest extends AppTestBase {
         logIn("unknown", "unknown");
         launch();
         waitForServer();
-        assertEquals("Please log in again.", dialog().getContentView().getText().toString());
+        assertEquals("Please log in again.", content());
         press(DialogAction.POSITIVE);
         assertTrue(screen() instanceof InitialFragment);
         assertNull(Prefs.getString("sessionId", null));
@@ -114,7 +114,7 @@ public class StartTest extends AppTestBase {
         logIn("session", "device");
         launch();
         waitForServer();
-        assertEquals("Unable to login, please try again.", dialog().getContentView().getText().toString());
+        assertEquals("Unable to login, please try again.", content());
         press(DialogAction.NEGATIVE);
         assertTrue(screen() instanceof InitialFragment);
         assertFalse(Prefs.contains("sessionId"));
