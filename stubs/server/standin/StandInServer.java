@@ -27,7 +27,7 @@ public class StandInServer {
             "account/change-password", "device/register", "device/list", "device/battery", "device/rename");
 
     private static class Account {
-        String email, password, resetCode;
+        String email, password;
     }
 
     private static class Device {
@@ -141,7 +141,6 @@ public class StandInServer {
                 if (account == null) {
                     return refuse("No account uses this email.");
                 }
-                account.resetCode = UUID.randomUUID().toString();
                 return reply(1, "Password reset", "Instructions to reset your password were sent to " + account.email + ".");
             case "user/check-session":
                 return reply(1, "", "");
