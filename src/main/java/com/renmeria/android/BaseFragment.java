@@ -29,7 +29,7 @@ public class BaseFragment extends Fragment {
             @Override
             public void run() {
                 editText.requestFocusFromTouch();
-                InputMethodManager lManager = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
+                InputMethodManager lManager = (InputMethodManager) editText.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                 lManager.showSoftInput(editText, 0);
             }
         });

@@ -159,9 +159,10 @@ public class SlidingBattery extends RelativeLayout implements GestureDetector.On
             float distanceY
     ) {
         // Each scroll event changes the level by exactly one, whatever the distance: a positive
-        // distanceY (finger moving up) adds one, otherwise one is subtracted. The stored value can
-        // go past 0 or 100 and has to scroll back through that excess.
+        // distanceY (finger moving up) adds one, otherwise one is subtracted. The stored value
+        // stays within 0 to 100, so dragging back changes the bar at once.
         currentProgress = Math.signum(distanceY) > 0 ? currentProgress + 1 : currentProgress - 1;
+        currentProgress = Math.max(0, Math.min(100, currentProgress));
         updateProgress(currentProgress);
         return false;
     }
