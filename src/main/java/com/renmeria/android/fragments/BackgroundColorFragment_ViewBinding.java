@@ -3,12 +3,11 @@ package com.renmeria.android.fragments;
 import android.view.View;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.renmeria.android.R;
 import com.renmeria.android.views.CustomActionbar;
-
-import binding.ClickListener;
-import binding.ViewFinder;
 
 /**
  * Binds the action bar and routes the five palette buttons to selectColor().
@@ -22,16 +21,16 @@ public class BackgroundColorFragment_ViewBinding implements Unbinder
     {
         this.target = target;
 
-        target.actionbar = ViewFinder.findViewAsType(source, R.id.actionbar, "field 'actionbar'", CustomActionbar.class);
+        target.actionbar = Utils.findRequiredViewAsType(source, R.id.actionbar, "field 'actionbar'", CustomActionbar.class);
         int[] ids = {R.id.color0Button, R.id.color1Button, R.id.color2Button, R.id.color3Button, R.id.color4Button};
         colorButtonViews = new View[ids.length];
         for(int i = 0; i < ids.length; i++)
         {
-            colorButtonViews[i] = ViewFinder.findView(source, ids[i], "method 'selectColor'");
-            colorButtonViews[i].setOnClickListener(new ClickListener()
+            colorButtonViews[i] = Utils.findRequiredView(source, ids[i], "method 'selectColor'");
+            colorButtonViews[i].setOnClickListener(new DebouncingOnClickListener()
             {
                 @Override
-                public void onViewClick(View clickedView)
+                public void doClick(View clickedView)
                 {
                     target.selectColor(clickedView);
                 }

@@ -4,12 +4,11 @@ import android.support.design.widget.TextInputEditText;
 import android.view.View;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.renmeria.android.R;
 import com.renmeria.android.views.CustomActionbar;
-
-import binding.ClickListener;
-import binding.ViewFinder;
 
 /**
  * Binds the name input and action bar, and routes the save button to save().
@@ -24,14 +23,14 @@ public class ChangeDeviceNameFragment_ViewBinding implements Unbinder
         this.target = target;
 
         View view;
-        target.actionbar = ViewFinder.findViewAsType(source, R.id.actionbar, "field 'actionbar'", CustomActionbar.class);
-        target.nameInputEditText = ViewFinder.findViewAsType(source, R.id.nameInputEditText, "field 'nameInputEditText'", TextInputEditText.class);
-        view = ViewFinder.findView(source, R.id.saveButton, "method 'save'");
+        target.actionbar = Utils.findRequiredViewAsType(source, R.id.actionbar, "field 'actionbar'", CustomActionbar.class);
+        target.nameInputEditText = Utils.findRequiredViewAsType(source, R.id.nameInputEditText, "field 'nameInputEditText'", TextInputEditText.class);
+        view = Utils.findRequiredView(source, R.id.saveButton, "method 'save'");
         saveButtonView = view;
-        view.setOnClickListener(new ClickListener()
+        view.setOnClickListener(new DebouncingOnClickListener()
         {
             @Override
-            public void onViewClick(View clickedView)
+            public void doClick(View clickedView)
             {
                 target.save();
             }

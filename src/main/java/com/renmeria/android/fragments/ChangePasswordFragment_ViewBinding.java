@@ -4,12 +4,11 @@ import android.support.design.widget.TextInputEditText;
 import android.view.View;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.renmeria.android.R;
 import com.renmeria.android.views.CustomActionbar;
-
-import binding.ClickListener;
-import binding.ViewFinder;
 
 /**
  * Binds the two password inputs and action bar, and routes the change button to changePassword().
@@ -24,15 +23,15 @@ public class ChangePasswordFragment_ViewBinding implements Unbinder
         this.target = target;
 
         View view;
-        target.actionbar = ViewFinder.findViewAsType(source, R.id.actionbar, "field 'actionbar'", CustomActionbar.class);
-        target.currentPasswordInputEditText = ViewFinder.findViewAsType(source, R.id.currentPasswordInputEditText, "field 'currentPasswordInputEditText'", TextInputEditText.class);
-        target.newPasswordInputEditText = ViewFinder.findViewAsType(source, R.id.newPasswordInputEditText, "field 'newPasswordInputEditText'", TextInputEditText.class);
-        view = ViewFinder.findView(source, R.id.changeButton, "method 'changePassword'");
+        target.actionbar = Utils.findRequiredViewAsType(source, R.id.actionbar, "field 'actionbar'", CustomActionbar.class);
+        target.currentPasswordInputEditText = Utils.findRequiredViewAsType(source, R.id.currentPasswordInputEditText, "field 'currentPasswordInputEditText'", TextInputEditText.class);
+        target.newPasswordInputEditText = Utils.findRequiredViewAsType(source, R.id.newPasswordInputEditText, "field 'newPasswordInputEditText'", TextInputEditText.class);
+        view = Utils.findRequiredView(source, R.id.changeButton, "method 'changePassword'");
         changeButtonView = view;
-        view.setOnClickListener(new ClickListener()
+        view.setOnClickListener(new DebouncingOnClickListener()
         {
             @Override
-            public void onViewClick(View clickedView)
+            public void doClick(View clickedView)
             {
                 target.changePassword();
             }

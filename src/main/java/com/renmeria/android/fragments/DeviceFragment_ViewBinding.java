@@ -4,12 +4,11 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.renmeria.android.R;
 import com.renmeria.android.views.CustomActionbar;
 import com.renmeria.android.views.SlidingBattery;
-
-import binding.ViewFinder;
 
 /**
  * Fills the device screen's action bar, sliding battery and threshold text.
@@ -22,9 +21,9 @@ public class DeviceFragment_ViewBinding implements Unbinder
     {
         this.target = target;
 
-        target.actionbar = ViewFinder.findViewAsType(source, R.id.actionbar, "field 'actionbar'", CustomActionbar.class);
-        target.slidingBattery = ViewFinder.findViewAsType(source, R.id.slidingBattery, "field 'slidingBattery'", SlidingBattery.class);
-        target.thresholdTextView = ViewFinder.findViewAsType(source, R.id.thresholdTextView, "field 'thresholdTextView'", TextView.class);
+        target.actionbar = Utils.findRequiredViewAsType(source, R.id.actionbar, "field 'actionbar'", CustomActionbar.class);
+        target.slidingBattery = Utils.findRequiredViewAsType(source, R.id.slidingBattery, "field 'slidingBattery'", SlidingBattery.class);
+        target.thresholdTextView = Utils.findRequiredViewAsType(source, R.id.thresholdTextView, "field 'thresholdTextView'", TextView.class);
     }
 
     @Override

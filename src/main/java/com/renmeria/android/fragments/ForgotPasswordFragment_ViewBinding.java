@@ -4,12 +4,11 @@ import android.support.design.widget.TextInputEditText;
 import android.view.View;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.renmeria.android.R;
 import com.renmeria.android.views.CustomActionbar;
-
-import binding.ClickListener;
-import binding.ViewFinder;
 
 /**
  * Binds the email input and action bar, and routes the send button to send().
@@ -24,14 +23,14 @@ public class ForgotPasswordFragment_ViewBinding implements Unbinder
         this.target = target;
 
         View view;
-        target.actionbar = ViewFinder.findViewAsType(source, R.id.actionbar, "field 'actionbar'", CustomActionbar.class);
-        target.emailInputEditText = ViewFinder.findViewAsType(source, R.id.emailInputEditText, "field 'emailInputEditText'", TextInputEditText.class);
-        view = ViewFinder.findView(source, R.id.sendButton, "method 'send'");
+        target.actionbar = Utils.findRequiredViewAsType(source, R.id.actionbar, "field 'actionbar'", CustomActionbar.class);
+        target.emailInputEditText = Utils.findRequiredViewAsType(source, R.id.emailInputEditText, "field 'emailInputEditText'", TextInputEditText.class);
+        view = Utils.findRequiredView(source, R.id.sendButton, "method 'send'");
         sendButtonView = view;
-        view.setOnClickListener(new ClickListener()
+        view.setOnClickListener(new DebouncingOnClickListener()
         {
             @Override
-            public void onViewClick(View clickedView)
+            public void doClick(View clickedView)
             {
                 target.send();
             }

@@ -3,11 +3,10 @@ package com.renmeria.android.fragments;
 import android.view.View;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.renmeria.android.R;
-
-import binding.ClickListener;
-import binding.ViewFinder;
 
 /**
  * Routes the initial screen's two buttons to login() and signup().
@@ -23,22 +22,22 @@ public class InitialFragment_ViewBinding implements Unbinder
         this.target = target;
 
         View view;
-        view = ViewFinder.findView(source, R.id.loginButton, "method 'login'");
+        view = Utils.findRequiredView(source, R.id.loginButton, "method 'login'");
         loginButtonView = view;
-        view.setOnClickListener(new ClickListener()
+        view.setOnClickListener(new DebouncingOnClickListener()
         {
             @Override
-            public void onViewClick(View clickedView)
+            public void doClick(View clickedView)
             {
                 target.login();
             }
         });
-        view = ViewFinder.findView(source, R.id.signupButton, "method 'signup'");
+        view = Utils.findRequiredView(source, R.id.signupButton, "method 'signup'");
         signupButtonView = view;
-        view.setOnClickListener(new ClickListener()
+        view.setOnClickListener(new DebouncingOnClickListener()
         {
             @Override
-            public void onViewClick(View clickedView)
+            public void doClick(View clickedView)
             {
                 target.signup();
             }

@@ -4,12 +4,11 @@ import android.support.design.widget.TextInputEditText;
 import android.view.View;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.renmeria.android.R;
 import com.renmeria.android.views.CustomActionbar;
-
-import binding.ClickListener;
-import binding.ViewFinder;
 
 /**
  * Connects the login layout to its fragment: fills the bound fields and routes the two buttons to
@@ -31,26 +30,26 @@ public class LoginFragment_ViewBinding implements Unbinder
         View view;
         // Each lookup names the field or method it serves, so a missing or mistyped view in the
         // layout can be reported against that member.
-        target.actionbar = ViewFinder.findViewAsType(source, R.id.actionbar, "field 'actionbar'", CustomActionbar.class);
-        target.emailInputEditText = ViewFinder.findViewAsType(source, R.id.emailInputEditText, "field 'emailInputEditText'", TextInputEditText.class);
-        target.passwordInputEditText = ViewFinder.findViewAsType(source, R.id.passwordInputEditText, "field 'passwordInputEditText'", TextInputEditText.class);
+        target.actionbar = Utils.findRequiredViewAsType(source, R.id.actionbar, "field 'actionbar'", CustomActionbar.class);
+        target.emailInputEditText = Utils.findRequiredViewAsType(source, R.id.emailInputEditText, "field 'emailInputEditText'", TextInputEditText.class);
+        target.passwordInputEditText = Utils.findRequiredViewAsType(source, R.id.passwordInputEditText, "field 'passwordInputEditText'", TextInputEditText.class);
         // The login button calls target.login(), so this id must exist in fragment_login.
-        view = ViewFinder.findView(source, R.id.loginButton, "method 'login'");
+        view = Utils.findRequiredView(source, R.id.loginButton, "method 'login'");
         loginButtonView = view;
-        view.setOnClickListener(new ClickListener()
+        view.setOnClickListener(new DebouncingOnClickListener()
         {
             @Override
-            public void onViewClick(View clickedView)
+            public void doClick(View clickedView)
             {
                 target.login();
             }
         });
-        view = ViewFinder.findView(source, R.id.forgotPasswordButton, "method 'forgotPassword'");
+        view = Utils.findRequiredView(source, R.id.forgotPasswordButton, "method 'forgotPassword'");
         forgotPasswordButtonView = view;
-        view.setOnClickListener(new ClickListener()
+        view.setOnClickListener(new DebouncingOnClickListener()
         {
             @Override
-            public void onViewClick(View clickedView)
+            public void doClick(View clickedView)
             {
                 target.forgotPassword();
             }

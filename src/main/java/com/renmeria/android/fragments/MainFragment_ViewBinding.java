@@ -5,11 +5,10 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.renmeria.android.R;
 import com.renmeria.android.views.CustomActionbar;
-
-import binding.ViewFinder;
 
 /**
  * Fills the main screen's list, empty-state text and action bar fields; this screen binds no click
@@ -25,9 +24,9 @@ public class MainFragment_ViewBinding implements Unbinder
 
         // All three ids must exist in fragment_main, or onCreateView fails when it uses these
         // fields.
-        target.actionbar = ViewFinder.findViewAsType(view, R.id.actionbar, "field 'actionbar'", CustomActionbar.class);
-        target.recyclerView = ViewFinder.findViewAsType(view, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
-        target.emptyTextView = ViewFinder.findViewAsType(view, R.id.emptyTextView, "field 'emptyTextView'", TextView.class);
+        target.actionbar = Utils.findRequiredViewAsType(view, R.id.actionbar, "field 'actionbar'", CustomActionbar.class);
+        target.recyclerView = Utils.findRequiredViewAsType(view, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+        target.emptyTextView = Utils.findRequiredViewAsType(view, R.id.emptyTextView, "field 'emptyTextView'", TextView.class);
     }
 
     @Override

@@ -3,12 +3,11 @@ package com.renmeria.android.fragments;
 import android.view.View;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.renmeria.android.R;
 import com.renmeria.android.views.CustomActionbar;
-
-import binding.ClickListener;
-import binding.ViewFinder;
 
 /**
  * Connects the four settings buttons to their handlers; the ids differ from the method names, so
@@ -28,47 +27,47 @@ public class SettingsFragment_ViewBinding implements Unbinder
         this.target = target;
 
         View view;
-        target.actionbar = ViewFinder.findViewAsType(source, R.id.actionbar, "field 'actionbar'", CustomActionbar.class);
+        target.actionbar = Utils.findRequiredViewAsType(source, R.id.actionbar, "field 'actionbar'", CustomActionbar.class);
         // backgroundButton opens the background color screen.
-        view = ViewFinder.findView(source, R.id.backgroundButton, "method 'changeBackground'");
+        view = Utils.findRequiredView(source, R.id.backgroundButton, "method 'changeBackground'");
         backgroundButtonView = view;
-        view.setOnClickListener(new ClickListener()
+        view.setOnClickListener(new DebouncingOnClickListener()
         {
             @Override
-            public void onViewClick(View clickedView)
+            public void doClick(View clickedView)
             {
                 target.changeBackground();
             }
         });
         // deviceButton opens the device name change screen.
-        view = ViewFinder.findView(source, R.id.deviceButton, "method 'changeDeviceName'");
+        view = Utils.findRequiredView(source, R.id.deviceButton, "method 'changeDeviceName'");
         deviceButtonView = view;
-        view.setOnClickListener(new ClickListener()
+        view.setOnClickListener(new DebouncingOnClickListener()
         {
             @Override
-            public void onViewClick(View clickedView)
+            public void doClick(View clickedView)
             {
                 target.changeDeviceName();
             }
         });
         // passwordButton opens the password change screen.
-        view = ViewFinder.findView(source, R.id.passwordButton, "method 'changePassword'");
+        view = Utils.findRequiredView(source, R.id.passwordButton, "method 'changePassword'");
         passwordButtonView = view;
-        view.setOnClickListener(new ClickListener()
+        view.setOnClickListener(new DebouncingOnClickListener()
         {
             @Override
-            public void onViewClick(View clickedView)
+            public void doClick(View clickedView)
             {
                 target.changePassword();
             }
         });
         // logoutButton only opens the confirmation dialog; it does not log out directly.
-        view = ViewFinder.findView(source, R.id.logoutButton, "method 'logout'");
+        view = Utils.findRequiredView(source, R.id.logoutButton, "method 'logout'");
         logoutButtonView = view;
-        view.setOnClickListener(new ClickListener()
+        view.setOnClickListener(new DebouncingOnClickListener()
         {
             @Override
-            public void onViewClick(View clickedView)
+            public void doClick(View clickedView)
             {
                 target.logout();
             }

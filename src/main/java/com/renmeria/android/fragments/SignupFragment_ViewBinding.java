@@ -6,12 +6,11 @@ import android.widget.CheckBox;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.renmeria.android.R;
 import com.renmeria.android.views.CustomActionbar;
-
-import binding.ClickListener;
-import binding.ViewFinder;
 
 /**
  * Binds the sign-up inputs, terms checkbox and text, and routes the sign-up button to signup().
@@ -26,19 +25,19 @@ public class SignupFragment_ViewBinding implements Unbinder
         this.target = target;
 
         View view;
-        target.actionbar = ViewFinder.findViewAsType(source, R.id.actionbar, "field 'actionbar'", CustomActionbar.class);
-        target.emailInputEditText = ViewFinder.findViewAsType(source, R.id.emailInputEditText, "field 'emailInputEditText'", TextInputEditText.class);
-        target.passwordInputEditText = ViewFinder.findViewAsType(source, R.id.passwordInputEditText, "field 'passwordInputEditText'", TextInputEditText.class);
+        target.actionbar = Utils.findRequiredViewAsType(source, R.id.actionbar, "field 'actionbar'", CustomActionbar.class);
+        target.emailInputEditText = Utils.findRequiredViewAsType(source, R.id.emailInputEditText, "field 'emailInputEditText'", TextInputEditText.class);
+        target.passwordInputEditText = Utils.findRequiredViewAsType(source, R.id.passwordInputEditText, "field 'passwordInputEditText'", TextInputEditText.class);
         // Both terms views must exist in fragment_signup, since signup() and onCreateView read
         // them right away.
-        target.legalCheckBox = ViewFinder.findViewAsType(source, R.id.legalCheckBox, "field 'legalCheckBox'", CheckBox.class);
-        target.legalTextView = ViewFinder.findViewAsType(source, R.id.legalTextView, "field 'legalTextView'", TextView.class);
-        view = ViewFinder.findView(source, R.id.signupButton, "method 'signup'");
+        target.legalCheckBox = Utils.findRequiredViewAsType(source, R.id.legalCheckBox, "field 'legalCheckBox'", CheckBox.class);
+        target.legalTextView = Utils.findRequiredViewAsType(source, R.id.legalTextView, "field 'legalTextView'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.signupButton, "method 'signup'");
         signupButtonView = view;
-        view.setOnClickListener(new ClickListener()
+        view.setOnClickListener(new DebouncingOnClickListener()
         {
             @Override
-            public void onViewClick(View clickedView)
+            public void doClick(View clickedView)
             {
                 target.signup();
             }
