@@ -6,9 +6,9 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import network.ApiCall;
-import network.ApiCallback;
-import network.ApiResult;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -56,29 +56,29 @@ public class ChangePasswordFragment extends BaseFragment
 
     @OnClick void changePassword()
     {
-        ApiClient.getAccountService().changePassword(Prefs.getString("sessionId", null), currentPasswordInputEditText.getText().toString(), newPasswordInputEditText.getText().toString()).enqueue(new ApiCallback<ApiResponse>()
+        ApiClient.getAccountService().changePassword(Prefs.getString("sessionId", null), currentPasswordInputEditText.getText().toString(), newPasswordInputEditText.getText().toString()).enqueue(new Callback<ApiResponse>()
         {
             @Override
-            public void onResult(ApiCall<ApiResponse> call, ApiResult<ApiResponse> response)
+            public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response)
             {
-                if(response.getBody() == null)
+                if(response.body() == null)
                     ErrorHandler.showNetworkError(getFragmentContext());
-                else if(response.getBody().getCode() == -2)
-                    SessionHandler.handleInvalidSession(getHostActivity(), response.getBody());
+                else if(response.body().getCode() == -2)
+                    SessionHandler.handleInvalidSession(getHostActivity(), response.body());
                 else
                 {
                     new MaterialDialog.Builder(getFragmentContext())
-                            .title(response.getBody().getTitle())
-                            .content(response.getBody().getMessage())
+                            .title(response.body().getTitle())
+                            .content(response.body().getMessage())
                             .positiveText(android.R.string.ok)
                             .show();
-                    if(response.getBody().getCode() == 1)
+                    if(response.body().getCode() == 1)
                         getHostActivity().goBack();
                 }
             }
 
             @Override
-            public void onFailure(ApiCall<ApiResponse> call, Throwable t)
+            public void onFailure(Call<ApiResponse> call, Throwable t)
             {
                 ErrorHandler.showNetworkError(getFragmentContext());
             }

@@ -7,9 +7,9 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import network.ApiCall;
-import network.ApiCallback;
-import network.ApiResult;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -61,30 +61,30 @@ public class LoginFragment extends BaseFragment
         // Input text is sent exactly as typed, with no trimming or empty check here; the server's
         // reply decides what is accepted.
         ApiClient.getAccountService().login(emailInputEditText.getText().toString(), passwordInputEditText.getText().toString())
-                .enqueue(new ApiCallback<ApiResponse>()
+                .enqueue(new Callback<ApiResponse>()
                 {
                     @Override
-                    public void onResult(ApiCall<ApiResponse> call, ApiResult<ApiResponse> response)
+                    public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response)
                     {
                         // A missing body is treated the same as a transport failure, so code and
                         // message are read only after this check.
-                        if(response.getBody() == null)
+                        if(response.body() == null)
                             ErrorHandler.showNetworkError(getFragmentContext());
                         else
                         {
                             // Code 1 is success; on success the message field carries the session
                             // id rather than display text.
-                            if(response.getBody().getCode() == 1)
+                            if(response.body().getCode() == 1)
                             {
-                                Prefs.putString("sessionId", response.getBody().getMessage());
+                                Prefs.putString("sessionId", response.body().getMessage());
                                 // Replaces the root with device registration, so back does not
                                 // return to login.
                                 getHostActivity().setRootFragment(new RegisterDeviceFragment(), 1);
                             }
                             else
                                 new MaterialDialog.Builder(getFragmentContext())
-                                        .title(response.getBody().getTitle())
-                                        .content(response.getBody().getMessage())
+                                        .title(response.body().getTitle())
+                                        .content(response.body().getMessage())
                                         .positiveText(android.R.string.ok)
                                         .dismissListener(new DialogInterface.OnDismissListener()
                                         {
@@ -101,7 +101,7 @@ public class LoginFragment extends BaseFragment
                     }
 
                     @Override
-                    public void onFailure(ApiCall<ApiResponse> call, Throwable t)
+                    public void onFailure(Call<ApiResponse> call, Throwable t)
                     {
                         ErrorHandler.showNetworkError(getFragmentContext());
                     }

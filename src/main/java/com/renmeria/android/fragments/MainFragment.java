@@ -9,9 +9,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import network.ApiCall;
-import network.ApiCallback;
-import network.ApiResult;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -146,28 +146,28 @@ public class MainFragment extends BaseFragment
         // as it was.
         if(Prefs.contains("sessionId") && Prefs.contains("deviceId"))
         {
-            ApiClient.getDeviceService().getDevices(Prefs.getString("sessionId", null), Prefs.getString("deviceId", null)).enqueue(new ApiCallback<DevicesResponse>()
+            ApiClient.getDeviceService().getDevices(Prefs.getString("sessionId", null), Prefs.getString("deviceId", null)).enqueue(new Callback<DevicesResponse>()
             {
                 @Override
-                public void onResult(ApiCall<DevicesResponse> call, ApiResult<DevicesResponse> response)
+                public void onResponse(Call<DevicesResponse> call, Response<DevicesResponse> response)
                 {
-                    if(response.getBody() == null)
+                    if(response.body() == null)
                         ErrorHandler.showNetworkError(getFragmentContext());
                     else
                     {
                         // Code -2 marks an invalid session and is handed to the session handler;
                         // any other code but 1 is shown as a dialog.
-                        if(response.getBody().getCode() == -2)
-                            SessionHandler.handleInvalidSession(getHostActivity(), response.getBody());
-                        else if(response.getBody().getCode() != 1)
+                        if(response.body().getCode() == -2)
+                            SessionHandler.handleInvalidSession(getHostActivity(), response.body());
+                        else if(response.body().getCode() != 1)
                             new MaterialDialog.Builder(getFragmentContext())
-                                    .title(response.getBody().getTitle())
-                                    .content(response.getBody().getMessage())
+                                    .title(response.body().getTitle())
+                                    .content(response.body().getMessage())
                                     .positiveText(android.R.string.ok)
                                     .show();
                         else
                         {
-                            List<DevicesResponse.Device> devices = response.getBody().getDevices();
+                            List<DevicesResponse.Device> devices = response.body().getDevices();
 
                             // An iterator is used so items can be removed from the list while
                             // walking it.
@@ -199,7 +199,7 @@ public class MainFragment extends BaseFragment
                 }
 
                 @Override
-                public void onFailure(ApiCall<DevicesResponse> call, Throwable t)
+                public void onFailure(Call<DevicesResponse> call, Throwable t)
                 {
                     ErrorHandler.showNetworkError(getFragmentContext());
                 }

@@ -6,9 +6,9 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import network.ApiCall;
-import network.ApiCallback;
-import network.ApiResult;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -58,30 +58,30 @@ public class RegisterDeviceFragment extends BaseFragment
         BatteryMonitor.BatteryStatus batteryStatus = BatteryMonitor.getBatteryStatus(getFragmentContext());
 
         // The session id comes from login or signup; the constant 1 is sent as it stands.
-        ApiClient.getDeviceService().registerDevice(Prefs.getString("sessionId", null), nameInputEditText.getText().toString(), 1, batteryStatus.getBatteryLevel(), batteryStatus.getBatteryState()).enqueue(new ApiCallback<ApiResponse>()
+        ApiClient.getDeviceService().registerDevice(Prefs.getString("sessionId", null), nameInputEditText.getText().toString(), 1, batteryStatus.getBatteryLevel(), batteryStatus.getBatteryState()).enqueue(new Callback<ApiResponse>()
         {
             @Override
-            public void onResult(ApiCall<ApiResponse> call, ApiResult<ApiResponse> response)
+            public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response)
             {
-                if(response.getBody() == null)
+                if(response.body() == null)
                     ErrorHandler.showNetworkError(getFragmentContext());
                 else
                 {
                     // Code -2 marks an invalid session and is handed to the session handler; any
                     // other code but 1 is shown as a dialog.
-                    if(response.getBody().getCode() == -2)
-                        SessionHandler.handleInvalidSession(getHostActivity(), response.getBody());
-                    else if(response.getBody().getCode() != 1)
+                    if(response.body().getCode() == -2)
+                        SessionHandler.handleInvalidSession(getHostActivity(), response.body());
+                    else if(response.body().getCode() != 1)
                         new MaterialDialog.Builder(getFragmentContext())
-                                .title(response.getBody().getTitle())
-                                .content(response.getBody().getMessage())
+                                .title(response.body().getTitle())
+                                .content(response.body().getMessage())
                                 .positiveText(android.R.string.ok)
                                 .show();
                     else
                     {
                         // On success the message field holds the device id; MainFragment will not
                         // refresh until both ids are stored.
-                        Prefs.putString("deviceId", response.getBody().getMessage());
+                        Prefs.putString("deviceId", response.body().getMessage());
 
                         // The service is started only after the device id is saved.
                         BatteryService.scheduleAlarm(getHostActivity());
@@ -91,7 +91,7 @@ public class RegisterDeviceFragment extends BaseFragment
             }
 
             @Override
-            public void onFailure(ApiCall<ApiResponse> call, Throwable t)
+            public void onFailure(Call<ApiResponse> call, Throwable t)
             {
                 ErrorHandler.showNetworkError(getFragmentContext());
             }

@@ -10,9 +10,9 @@ import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
-import network.ApiCall;
-import network.ApiCallback;
-import network.ApiResult;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -78,27 +78,27 @@ public class SignupFragment extends BaseFragment
                     .positiveText(android.R.string.ok)
                     .show();
         else
-            ApiClient.getAccountService().signup(emailInputEditText.getText().toString(), passwordInputEditText.getText().toString()).enqueue(new ApiCallback<ApiResponse>()
+            ApiClient.getAccountService().signup(emailInputEditText.getText().toString(), passwordInputEditText.getText().toString()).enqueue(new Callback<ApiResponse>()
             {
                 @Override
-                public void onResult(ApiCall<ApiResponse> call, ApiResult<ApiResponse> response)
+                public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response)
                 {
-                    if(response.getBody() == null)
+                    if(response.body() == null)
                         ErrorHandler.showNetworkError(getFragmentContext());
                     else
                     {
                         // Any code but 1 shows the server's title and message; unlike the other
                         // screens, -2 gets no special session handling here.
-                        if(response.getBody().getCode() != 1)
+                        if(response.body().getCode() != 1)
                             new MaterialDialog.Builder(getFragmentContext())
-                                    .title(response.getBody().getTitle())
-                                    .content(response.getBody().getMessage())
+                                    .title(response.body().getTitle())
+                                    .content(response.body().getMessage())
                                     .positiveText(android.R.string.ok)
                                     .show();
                         else
                         {
                             // As with login, on success the message holds the new session id.
-                            Prefs.putString("sessionId", response.getBody().getMessage());
+                            Prefs.putString("sessionId", response.body().getMessage());
                             // Replaces the root so back does not return to sign-up.
                             getHostActivity().setRootFragment(new RegisterDeviceFragment(), 1);
                         }
@@ -106,7 +106,7 @@ public class SignupFragment extends BaseFragment
                 }
 
                 @Override
-                public void onFailure(ApiCall<ApiResponse> call, Throwable t)
+                public void onFailure(Call<ApiResponse> call, Throwable t)
                 {
                     ErrorHandler.showNetworkError(getFragmentContext());
                 }
