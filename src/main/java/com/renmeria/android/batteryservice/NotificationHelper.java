@@ -49,7 +49,7 @@ public class NotificationHelper {
                 .setContentText(message.toString())
                 .setStyle(new NotificationCompat.BigTextStyle().bigText(message.toString()))
                 .setColor(ContextCompat.getColor(context, R.color.colorPrimary))
-                .setDefaults(-1)
+                .setDefaults(Notification.DEFAULT_ALL)
                 .setAutoCancel(true)
                 .setWhen(System.currentTimeMillis())
                 .setShowWhen(true);
@@ -62,7 +62,7 @@ public class NotificationHelper {
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN) {
             notification.setPriority(Notification.PRIORITY_HIGH);
             if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
-                notification.setCategory("status");
+                notification.setCategory(Notification.CATEGORY_STATUS);
             }
         }
 

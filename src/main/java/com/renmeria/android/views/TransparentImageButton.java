@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffXfermode;
@@ -43,7 +44,7 @@ public class TransparentImageButton extends AppCompatImageButton {
         mPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_OUT));
         // The call goes to super so that the platform's own background is transparent, while this
         // class's setBackgroundDrawable, which keeps the drawable for masking, is bypassed.
-        super.setBackgroundDrawable(new ColorDrawable(0));
+        super.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
     }
 
     private void createBuffers(int width, int height) {
@@ -83,7 +84,7 @@ public class TransparentImageButton extends AppCompatImageButton {
 
     private static void clearCanvas(Canvas canvas) {
         // CLEAR zeroes every pixel, whatever the colour given.
-        canvas.drawColor(0xFF000000, PorterDuff.Mode.CLEAR);
+        canvas.drawColor(Color.BLACK, PorterDuff.Mode.CLEAR);
     }
 
     @Override
