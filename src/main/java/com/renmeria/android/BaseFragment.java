@@ -29,8 +29,8 @@ public class BaseFragment extends Fragment {
             @Override
             public void run() {
                 editText.requestFocusFromTouch();
-                InputMethodManager lManager = (InputMethodManager) editText.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
-                lManager.showSoftInput(editText, 0);
+                InputMethodManager inputMethodManager = (InputMethodManager) editText.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+                inputMethodManager.showSoftInput(editText, 0);
             }
         });
     }
