@@ -34,8 +34,7 @@ public class DeviceAdapter extends RecyclerView.Adapter<MainViewHolder> {
     @Override
     public MainViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_main, parent, false);
-        MainViewHolder holder = new MainViewHolder(view);
-        return holder;
+        return new MainViewHolder(view);
     }
 
     @Override
